@@ -1,0 +1,95 @@
+package app.binding;
+
+import android.view.View;
+
+import counter.CounterInputViewModel;
+
+/**
+ * Holds the counter input screen's views and its fragment and view model variables. View fields
+ * are final and assigned once by the constructor; mFragment and mViewModel are replaced through
+ * the subclass setters.
+ */
+public abstract class CounterInputFragmentBinding extends e0.m_2 {
+
+    public final android.widget.RelativeLayout rootLayout;
+    public final android.widget.LinearLayout contentLayout;
+    public final androidx.appcompat.widget.AppCompatImageView avatarView;
+    public final android.widget.RelativeLayout inputRootLayout;
+    public final android.widget.TextView titleView;
+    public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
+    public final androidx.appcompat.widget.AppCompatEditText firstInputEdit;
+    public final com.google.android.material.textfield.TextInputLayout firstInputLayout;
+    public final androidx.appcompat.widget.AppCompatEditText secondInputEdit;
+    public final com.google.android.material.textfield.TextInputLayout secondInputLayout;
+    public final androidx.appcompat.widget.AppCompatEditText thirdInputEdit;
+    public final com.google.android.material.textfield.TextInputLayout thirdInputLayout;
+    public final android.widget.LinearLayout buttonLayout;
+    public final androidx.appcompat.widget.AppCompatImageButton clearButton;
+    public final androidx.appcompat.widget.AppCompatEditText fourthInputEdit;
+    public final com.google.android.material.textfield.TextInputLayout fourthInputLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout formLayout;
+    public final com.meldatro.apps.multicounter.view.ScrollArrowView scrollArrow;
+    public final androidx.core.widget.NestedScrollView scrollView;
+    public final androidx.cardview.widget.CardView cardView;
+    public final com.meldatro.apps.multicounter.custom.toolbar.CustomToolbar toolbar;
+    public final android.widget.TextView titleLabel;
+    public com.meldatro.apps.multicounter.ui.main.counter.CounterInputFragment mFragment;
+    public CounterInputViewModel mViewModel;
+
+    /**
+     * CounterInputFragmentBindingImpl passes views in exactly this order and 0 for
+     * _localFieldCount, so adding or moving a parameter means moving the matching cast there too.
+     * Each edit field is followed by its TextInputLayout, but the slots are not in order: the
+     * first pair comes from slots 11 and 10, the second from 13 and 12, the third from 9 and 8,
+     * the fourth from 15 and 14.
+     */
+    public CounterInputFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.RelativeLayout rootLayout
+        , android.widget.LinearLayout contentLayout
+        , androidx.appcompat.widget.AppCompatImageView avatarView
+        , android.widget.RelativeLayout inputRootLayout
+        , android.widget.TextView titleView
+        , androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout
+        , androidx.appcompat.widget.AppCompatEditText firstInputEdit
+        , com.google.android.material.textfield.TextInputLayout firstInputLayout
+        , androidx.appcompat.widget.AppCompatEditText secondInputEdit
+        , com.google.android.material.textfield.TextInputLayout secondInputLayout
+        , androidx.appcompat.widget.AppCompatEditText thirdInputEdit
+        , com.google.android.material.textfield.TextInputLayout thirdInputLayout
+        , android.widget.LinearLayout buttonLayout
+        , androidx.appcompat.widget.AppCompatImageButton clearButton
+        , androidx.appcompat.widget.AppCompatEditText fourthInputEdit
+        , com.google.android.material.textfield.TextInputLayout fourthInputLayout
+        , androidx.constraintlayout.widget.ConstraintLayout formLayout
+        , com.meldatro.apps.multicounter.view.ScrollArrowView scrollArrow
+        , androidx.core.widget.NestedScrollView scrollView
+        , androidx.cardview.widget.CardView cardView
+        , com.meldatro.apps.multicounter.custom.toolbar.CustomToolbar toolbar
+        , android.widget.TextView titleLabel
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
+        this.contentLayout = contentLayout;
+        this.avatarView = avatarView;
+        this.inputRootLayout = inputRootLayout;
+        this.titleView = titleView;
+        this.coordinatorLayout = coordinatorLayout;
+        this.firstInputEdit = firstInputEdit;
+        this.firstInputLayout = firstInputLayout;
+        this.secondInputEdit = secondInputEdit;
+        this.secondInputLayout = secondInputLayout;
+        this.thirdInputEdit = thirdInputEdit;
+        this.thirdInputLayout = thirdInputLayout;
+        this.buttonLayout = buttonLayout;
+        this.clearButton = clearButton;
+        this.fourthInputEdit = fourthInputEdit;
+        this.fourthInputLayout = fourthInputLayout;
+        this.formLayout = formLayout;
+        this.scrollArrow = scrollArrow;
+        this.scrollView = scrollView;
+        this.cardView = cardView;
+        this.toolbar = toolbar;
+        this.titleLabel = titleLabel;
+    }
+
+}
