@@ -21,7 +21,8 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import com.google.android.gms.ads.AdSize
-import L.a_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.graphics.ColorUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -30,7 +31,7 @@ import java.util.Random
 
 abstract class AppUtils {
 
-    companion object Helpers {
+    companion object helpers {
         @JvmStatic
         fun dpToPx(context: Context?, dp: Float): Int {
             // A null context gives 0, and toInt truncates, so 1.5 dp at density 2.75 (4.125 px)
@@ -52,8 +53,8 @@ abstract class AppUtils {
         fun hideKeyboard(context: Context?) {
             context?.let {
                 val imm = it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                // Any Context that is not an h.c_2 throws ClassCastException here.
-                val activity = it as h.c_2
+                // Any Context that is not an AppCompatActivity throws ClassCastException here.
+                val activity = it as AppCompatActivity
                 // With nothing focused, a new View stands in so the calls below still have a
                 // receiver.
                 val view: View = activity.currentFocus ?: View(activity)
@@ -182,7 +183,7 @@ abstract class AppUtils {
             }
         }
         fun isDarkColor(backgroundColor: Int): Boolean {
-            val brightness = a_2.d(backgroundColor)
+            val brightness = ColorUtils.calculateLuminance(backgroundColor)
             // 50% 미만의 밝기는 어두운 색상으로 판단합니다.
             return brightness < 0.5f
         }

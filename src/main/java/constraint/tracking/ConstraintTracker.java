@@ -2,7 +2,9 @@ package constraint.tracking;
 
 import android.content.Context;
 
-import d1.j_2;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -13,39 +15,39 @@ import java.util.Set;
  * Base for trackers that keep one shared state and push each change to every registered listener.
  */
 public abstract class ConstraintTracker {
-  public static final String TAG = j_2.f("ConstraintTracker");
+  public static final String TAG = Logger.tagWithPrefix("ConstraintTracker");
 
   public final Object lock = new Object();
   public final Context appContext;
-  public final p1.a_2 taskExecutor;
+  public final TaskExecutor taskExecutor;
 
-  public final Set<i1.a_2> listeners = new LinkedHashSet();
+  public final Set<ConstraintListener> listeners = new LinkedHashSet();
 
-  public ConstraintTracker(Context appContext, p1.a_2 taskExecutor) {
+  public ConstraintTracker(Context appContext, TaskExecutor taskExecutor) {
     this.appContext = appContext.getApplicationContext();
     this.taskExecutor = taskExecutor;
   }
 
-  public void addListener(i1.a_2 listener) {
+  public void addListener(ConstraintListener listener) {
     synchronized (lock) {
       if (listeners.add(listener)) {
         // Tracking starts only with the first listener, and the state is computed fresh then so
         // that listener gets a current value.
         if (listeners.size() == 1) {
           state = computeState();
-          j_2.c().a(TAG,
+          Logger.get().debug(TAG,
             String.format("%s: initial state = %s", getClass().getSimpleName(), state));
 
           startTracking();
         }
         // Each new listener receives the current state at once; adding a listener already present
         // does nothing.
-        listener.a(state);
+        listener.onConstraintChanged(state);
       }
     }
   }
 
-  public void removeListener(i1.a_2 listener) {
+  public void removeListener(ConstraintListener listener) {
     synchronized (lock) {
       // Tracking stops only when the last listener leaves.
       if (listeners.remove(listener) && listeners.isEmpty()) {
@@ -65,12 +67,12 @@ public abstract class ConstraintTracker {
       state = newState;
 
       // The snapshot lets the loop run off the lock while listeners are added or removed.
-      final List<i1.a_2> listenersCopy = new ArrayList(listeners);
-      taskExecutor.a().execute(new Runnable() {
+      final List<ConstraintListener> listenersCopy = new ArrayList(listeners);
+      taskExecutor.getMainThreadExecutor().execute(new Runnable() {
         @Override
         public void run() {
-          for (i1.a_2 listener : listenersCopy) {
-            listener.a(state);
+          for (ConstraintListener listener : listenersCopy) {
+            listener.onConstraintChanged(state);
           }
         }
       });

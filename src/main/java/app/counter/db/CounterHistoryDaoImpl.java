@@ -304,7 +304,7 @@ public final class CounterHistoryDaoImpl implements CounterHistoryDao {
         } else {
           _tmpCreateAt = _cursor.getLong(_cursorIndexOfCreateAt);
         }
-        final long _tmp;
+        final java.util.Date _tmp;
         _tmp = getConverter().fromTimestamp(_tmpCreateAt);
         _item.setCreateAt(_tmp);
         final Long _tmpUpdateAt;
@@ -313,7 +313,7 @@ public final class CounterHistoryDaoImpl implements CounterHistoryDao {
         } else {
           _tmpUpdateAt = _cursor.getLong(_cursorIndexOfUpdateAt);
         }
-        final long _tmp_1;
+        final java.util.Date _tmp_1;
         _tmp_1 = getConverter().fromTimestamp(_tmpUpdateAt);
         _item.setUpdateAt(_tmp_1);
         final String _tmpEtc;

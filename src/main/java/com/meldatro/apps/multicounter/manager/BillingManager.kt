@@ -4,7 +4,7 @@ import android.content.Context
 
 import helpers.ObjectUtils
 
-import logging.Logger
+import app.log.Logger
 
 import com.meldatro.apps.multicounter.data.ProductDetailsData
 import com.fasterxml.jackson.core.type.TypeReference
@@ -26,7 +26,7 @@ object BillingManager {
     private var inventoryProductMap: HashMap<String, ProductDetailsData>? = HashMap()
 
     fun getPlayStoreBillingInfo(context: Context): HashMap<String, ProductDetailsData>? {
-        val playStoreBillingInfo: String = AppUtils.getStringPref(context, "PLAY_STORE_BILLING_INFO", "")
+        val playStoreBillingInfo: String = AppUtils.getStringPref(context, "PLAY_STORE_BILLING_INFO", "") ?: ""
         Logger.log("playStoreBillingInfo : $playStoreBillingInfo")
         // If nothing is stored, the map from an earlier call (or the initial empty map) is
         // returned unchanged.

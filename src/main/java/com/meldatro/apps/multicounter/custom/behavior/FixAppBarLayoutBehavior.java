@@ -1,6 +1,6 @@
 package com.meldatro.apps.multicounter.custom.behavior;
 
-import U.W_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -40,11 +40,11 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     public final void clearFlingAtEdge(int dyUnconsumed, AppBarLayout child, View target, int type) {
         // 1 = non-touch scroll type
         if (type == 1) {
-            final int topOffset = E();
+            final int topOffset = getTopAndBottomOffset();
             // The edges are topOffset 0 and -getTotalScrollRange(). With a range of 200 px the
             // lower edge is -200, so scrolling up at 0 or down at -200 triggers the call.
             if ((dyUnconsumed < 0 && topOffset == 0) || (dyUnconsumed > 0 && topOffset == -child.getTotalScrollRange())) {
-                W_2.J0(target, 1);
+                ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
             }
         }
     }
