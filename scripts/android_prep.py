@@ -1,7 +1,5 @@
 #!/usr/bin/env python3
-"""usage: android_prep.py ROOT TARGET AAR_UNPACK_DIR APP_PACKAGE [EXCLUDED]
- - copies ROOT/src/main/java to TARGET/generated-sources/main, less the sources whose paths match
-   one of the space-separated globs of EXCLUDED (pom.xml's list of sources not mended yet)
+"""usage: android_prep.py ROOT TARGET AAR_UNPACK_DIR APP_PACKAGE
  - runs Debian's aapt v1 over ROOT/src/main/res (patched copy) + every AAR res/ against
    framework-res.apk -> target/generated-sources/r/**/R.java (app + one R per library package)
    and target/android/resources.ap_
@@ -13,23 +11,16 @@ import glob, os, re, shutil, subprocess, sys, zipfile
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 from aapt1_compat import patch_res_dir
 
-import fnmatch
 base, T, aar_dir, app_pkg = [os.path.abspath(a) for a in sys.argv[1:4]] + [sys.argv[4]]
-excluded = (sys.argv[5] if len(sys.argv) > 5 else '').split()
 base = os.path.join(base, 'src/main')
 framework = os.environ.get('FRAMEWORK_RES', '/usr/share/android-framework-res/framework-res.apk')
 if not shutil.which('aapt') or not os.path.exists(framework):
     sys.exit('aapt/framework-res missing: apt-get install aapt android-framework-res')
 A = os.path.join(T, 'android')
-for d in (A, os.path.join(T, 'generated-sources/r'), os.path.join(T, 'test-aar-classes'),
-          os.path.join(T, 'generated-sources/main')):
+for d in (A, os.path.join(T, 'generated-sources/r'), os.path.join(T, 'test-aar-classes')):
     shutil.rmtree(d, ignore_errors=True)
 for d in (A + '/assets', T + '/generated-sources/r', T + '/test-classes/com/android/tools'):
     os.makedirs(d, exist_ok=True)
-
-java = os.path.join(base, 'java')
-shutil.copytree(java, os.path.join(T, 'generated-sources/main'), ignore=lambda d, names: [
-    n for n in names if any(fnmatch.fnmatch(os.path.relpath(os.path.join(d, n), java), g) for g in excluded)])
 
 app_res = os.path.join(A, 'app-res')
 shutil.copytree(os.path.join(base, 'res'), app_res)

@@ -2,13 +2,13 @@ package app.binding;
 
 import android.view.View;
 
-import counter.CounterInputViewModel;
+import app.counter.viewmodel.CounterInputViewModel;
 
 /**
  * Holds the counter history screen's views and its fragment and view model variables. View fields
  * are final and assigned once; mFragment and mViewModel are replaced through the subclass setters.
  */
-public abstract class CounterHistoryFragmentBinding extends e0.m_2 {
+public abstract class CounterHistoryFragmentBinding extends androidx.databinding.ViewDataBinding {
 
     public final android.widget.RelativeLayout rootLayout;
     public final androidx.appcompat.widget.AppCompatImageButton backButton;

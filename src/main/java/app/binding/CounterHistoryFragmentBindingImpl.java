@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 
 import callback.ClickListener;
-import counter.CounterInputViewModel;
+import app.counter.viewmodel.CounterInputViewModel;
 
 public class CounterHistoryFragmentBindingImpl extends CounterHistoryFragmentBinding implements ClickListener.ClickCallback {
 
@@ -23,11 +23,11 @@ public class CounterHistoryFragmentBindingImpl extends CounterHistoryFragmentBin
     // listeners
     public final android.view.View.OnClickListener mCallback1;
 
-    public CounterHistoryFragmentBindingImpl(e0.e_2 bindingComponent, View root) {
+    public CounterHistoryFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 must stay one above the highest slot read, 7.
-        this(bindingComponent, root, e0.m_2.t(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    public CounterHistoryFragmentBindingImpl(e0.e_2 bindingComponent, View root, Object[] bindings) {
+    public CounterHistoryFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[7]
             , (androidx.appcompat.widget.AppCompatImageButton) bindings[1]
@@ -41,7 +41,7 @@ public class CounterHistoryFragmentBindingImpl extends CounterHistoryFragmentBin
         this.backButton.setTag(null);
         this.container.setTag(null);
         this.scrollArrow.setTag(null);
-        B(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new ClickListener(this, 1);
         invalidateAll();
@@ -51,11 +51,11 @@ public class CounterHistoryFragmentBindingImpl extends CounterHistoryFragmentBin
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class CounterHistoryFragmentBindingImpl extends CounterHistoryFragmentBin
     }
 
     @Override
-    public boolean C(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 2 takes the fragment and 6 the view model; other ids return false, and a
         // value of the wrong type throws ClassCastException.
@@ -88,8 +88,8 @@ public class CounterHistoryFragmentBindingImpl extends CounterHistoryFragmentBin
             // when clicked.
             mDirtyFlags |= 0x1L;
         }
-        d(2);
-        super.y();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     public void setViewModel(CounterInputViewModel ViewModel) {
         // Stores the view model without setting a flag, since k() reads nothing from it.
@@ -97,12 +97,12 @@ public class CounterHistoryFragmentBindingImpl extends CounterHistoryFragmentBin
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -130,7 +130,7 @@ public class CounterHistoryFragmentBindingImpl extends CounterHistoryFragmentBin
         if (fragmentJavaLangObjectNull) {
 
 
-            fragment.onBackClick(callbackArg_0);
+            fragment.showClearConfirm(callbackArg_0);
         }
     }
     // dirty flag

@@ -2,14 +2,14 @@ package app.binding;
 
 import android.view.View;
 
-import counter.CounterInputViewModel;
+import app.counter.viewmodel.CounterInputViewModel;
 
 /**
  * Holds the counter input screen's views and its fragment and view model variables. View fields
  * are final and assigned once by the constructor; mFragment and mViewModel are replaced through
  * the subclass setters.
  */
-public abstract class CounterInputFragmentBinding extends e0.m_2 {
+public abstract class CounterInputFragmentBinding extends androidx.databinding.ViewDataBinding {
 
     public final android.widget.RelativeLayout rootLayout;
     public final android.widget.LinearLayout contentLayout;

@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 
 import callback.ClickListener;
-import counter.CounterInputViewModel;
+import app.counter.viewmodel.CounterInputViewModel;
 
 /**
  * Binds the counter input form: two click callbacks routed to the fragment and a scroll arrow tied
@@ -41,11 +41,11 @@ public class CounterInputFragmentBindingImpl extends CounterInputFragmentBinding
     public final android.view.View.OnClickListener mCallback2;
     public final android.view.View.OnClickListener mCallback1;
 
-    public CounterInputFragmentBindingImpl(e0.e_2 bindingComponent, View root) {
+    public CounterInputFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 22 must stay one above the highest slot read, 21.
-        this(bindingComponent, root, e0.m_2.t(bindingComponent, root, 22, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, null, sViewsWithIds));
     }
-    public CounterInputFragmentBindingImpl(e0.e_2 bindingComponent, View root, Object[] bindings) {
+    public CounterInputFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[21]
             , (android.widget.LinearLayout) bindings[7]
@@ -74,7 +74,7 @@ public class CounterInputFragmentBindingImpl extends CounterInputFragmentBinding
         this.clearButton.setTag(null);
         this.formLayout.setTag(null);
         this.scrollArrow.setTag(null);
-        B(root);
+        setRootTag(root);
         // listeners
         mCallback2 = new ClickListener(this, 2);
         mCallback1 = new ClickListener(this, 1);
@@ -86,11 +86,11 @@ public class CounterInputFragmentBindingImpl extends CounterInputFragmentBinding
                 // Sets 0x4 so the next k() attaches both listeners and the scroll arrow.
                 mDirtyFlags = 0x4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,7 +100,7 @@ public class CounterInputFragmentBindingImpl extends CounterInputFragmentBinding
     }
 
     @Override
-    public boolean C(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 2 takes the fragment and 6 the view model; other ids return false, and a
         // value of the wrong type throws ClassCastException.
@@ -123,8 +123,8 @@ public class CounterInputFragmentBindingImpl extends CounterInputFragmentBinding
             // at click time.
             mDirtyFlags |= 0x1L;
         }
-        d(2);
-        super.y();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     public void setViewModel(CounterInputViewModel ViewModel) {
         // Stores the view model without setting a flag, since k() reads nothing from it.
@@ -132,12 +132,12 @@ public class CounterInputFragmentBindingImpl extends CounterInputFragmentBinding
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so flags set during this pass wait for the next
@@ -150,7 +150,7 @@ public class CounterInputFragmentBindingImpl extends CounterInputFragmentBinding
             this.inputRootLayout.setOnClickListener(mCallback1);
             this.clearButton.setOnClickListener(mCallback2);
             // Runs only on a full invalidation and ties scrollArrow to the scrollView from slot 5.
-            common.utils.ViewUtils.bindScrollViewArrow(this.scrollArrow, this.scrollView);
+            common.utils.ViewUtils.bindScrollArrow(this.scrollArrow, this.scrollView);
         }
     }
     // callback impls

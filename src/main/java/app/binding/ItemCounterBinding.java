@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.CounterInputViewModel;
-import model.Counter;
+import app.counter.viewmodel.CounterInputViewModel;
+import entity.Counter;
 import app.counter.holder.CounterViewHolder;
 
 /**
@@ -34,6 +34,7 @@ public abstract class ItemCounterBinding extends ViewDataBinding {
     public final CardView cardView;
     public final LinearLayout footerLayout;
     public final TextView labelView;
+    public final AppCompatImageButton pinButton;
     /**
      * Assigning these fields directly does not by itself request a rebind.
      */
@@ -42,7 +43,7 @@ public abstract class ItemCounterBinding extends ViewDataBinding {
     public Counter counter;
 
     /**
-     * Sixteen views are passed positionally, many of the same type (AppCompatImageButton,
+     * Seventeen views are passed positionally, many of the same type (AppCompatImageButton,
      * TextView, LinearLayout). A swap compiles yet wires the wrong view, so the subclass call must
      * follow this order.
      */
@@ -53,7 +54,8 @@ public abstract class ItemCounterBinding extends ViewDataBinding {
                               AppCompatImageButton moreButton, LinearLayout detailLayout,
                               AppCompatImageButton incrementButton, TextView valueView,
                               AppCompatImageButton resetButton, AppCompatImageButton favoriteButton,
-                              CardView cardView, LinearLayout footerLayout, TextView labelView) {
+                              CardView cardView, LinearLayout footerLayout, TextView labelView,
+                              AppCompatImageButton pinButton) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.decrementButton = decrementButton;
@@ -71,5 +73,6 @@ public abstract class ItemCounterBinding extends ViewDataBinding {
         this.cardView = cardView;
         this.footerLayout = footerLayout;
         this.labelView = labelView;
+        this.pinButton = pinButton;
     }
 }

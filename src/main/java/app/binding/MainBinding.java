@@ -16,7 +16,7 @@ import com.meldatro.apps.multicounter.ui.main.main.MainFragment;
 import com.meldatro.apps.multicounter.view.ScrollArrowView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import viewmodel.CounterInputViewModel;
+import app.counter.viewmodel.CounterInputViewModel;
 
 /**
  * Holds the views of the main screen layout plus the two bound variables. The final view fields

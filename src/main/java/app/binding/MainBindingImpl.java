@@ -19,7 +19,7 @@ import com.meldatro.apps.multicounter.view.ScrollArrowView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import common.utils.ViewUtils;
-import viewmodel.CounterInputViewModel;
+import app.counter.viewmodel.CounterInputViewModel;
 import callback.ClickListener;
 
 public class MainBindingImpl extends MainBinding implements ClickListener.ClickCallback {
@@ -91,7 +91,7 @@ public class MainBindingImpl extends MainBinding implements ClickListener.ClickC
         this.addButton.setTag(null);
         setRootTag(root);
 
-        // Each listener forwards to onClick with its own id. The id, not the listener object,
+        // Each listener forwards to handleClick with its own id. The id, not the listener object,
         // decides which fragment method runs.
         clickListener6 = new ClickListener(this, 6);
         clickListener2 = new ClickListener(this, 2);
@@ -161,7 +161,7 @@ public class MainBindingImpl extends MainBinding implements ClickListener.ClickC
     }
 
     @Override
-    public final void onClick(int callbackId, View viewId) {
+    public final void handleClick(int callbackId, View viewId) {
         // Callback ids match those given to the ClickListener instances in the constructor. An
         // unknown id does nothing.
         switch (callbackId) {
@@ -242,7 +242,7 @@ public class MainBindingImpl extends MainBinding implements ClickListener.ClickC
             this.rootLayout.setOnClickListener(this.clickListener3);
             this.footerButton.setOnClickListener(this.clickListener5);
             this.backButton.setOnClickListener(this.clickListener1);
-            ViewUtils.attachScrollArrow(this.scrollArrowView, recyclerView);
+            ViewUtils.bindScrollArrow(this.scrollArrowView, recyclerView);
             this.addButton.setOnClickListener(this.clickListener2);
         }
     }

@@ -63,7 +63,7 @@ public class RadioFormBindingImpl extends RadioFormBinding implements ClickListe
         this.rootLayout.setTag(null);
 
         setRootTag(root);
-        // Callback ids 1 to 4 tie each listener to one case in onClick.
+        // Callback ids 1 to 4 tie each listener to one case in handleClick.
         clickListenerOne = new ClickListener(this, 1);
         clickListenerTwo = new ClickListener(this, 2);
         clickListenerThree = new ClickListener(this, 3);
@@ -121,7 +121,7 @@ public class RadioFormBindingImpl extends RadioFormBinding implements ClickListe
     }
 
     @Override
-    public final void onClick(int callbackId, View viewId) {
+    public final void handleClick(int callbackId, View viewId) {
         // An unknown id does nothing. A null handler drops the click.
         switch (callbackId) {
             case 1: {

@@ -59,12 +59,12 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
     public final android.view.View.OnClickListener mCallback4;
     public final android.view.View.OnClickListener mCallback2;
 
-    public SettingActivityBindingImpl(e0.e_2 bindingComponent, View root) {
+    public SettingActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 27 must stay one above the highest slot read below, 26; a smaller size would put
         // bindings[26] out of range.
-        this(bindingComponent, root, e0.m_2.t(bindingComponent, root, 27, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, null, sViewsWithIds));
     }
-    public SettingActivityBindingImpl(e0.e_2 bindingComponent, View root, Object[] bindings) {
+    public SettingActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the count of observed local fields; u() handles only field id 0, the ui-state
         // live data. The casts must follow the base constructor's parameter order, and a slot
         // holding a different view type throws ClassCastException.
@@ -87,10 +87,10 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
             , (android.widget.LinearLayout) bindings[3]
             , (androidx.appcompat.widget.SwitchCompat) bindings[24]
             );
-        this.counterIncrementView4.setTag(null);
-        this.counterIncrementView5.setTag(null);
-        this.counterIncrementView6.setTag(null);
-        this.counterIncrementView7.setTag(null);
+        this.counterIncrementInputView1.setTag(null);
+        this.counterIncrementInputView2.setTag(null);
+        this.counterIncrementInputView3.setTag(null);
+        this.counterIncrementInputView4.setTag(null);
         this.keepScreenOnView.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
@@ -116,7 +116,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
         this.subtitleView.setTag(null);
         this.versionView.setTag(null);
         this.vibrateView.setTag(null);
-        B(root);
+        setRootTag(root);
         // listeners
         mCallback14 = new ClickListener(this, 14);
         mCallback12 = new ClickListener(this, 12);
@@ -144,11 +144,11 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
                 // blocks.
                 mDirtyFlags = 0x8L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -158,7 +158,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
     }
 
     @Override
-    public boolean C(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
             setActivity((com.meldatro.apps.multicounter.ui.setting.SettingActivity) variable);
@@ -179,8 +179,8 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
             // handleClick reads mActivity at click time instead.
             mDirtyFlags |= 0x2L;
         }
-        d(1);
-        super.y();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     public void setViewModel(SettingViewModel ViewModel) {
         this.mViewModel = ViewModel;
@@ -189,20 +189,20 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
             // view model and refreshes the subtitle.
             mDirtyFlags |= 0x4L;
         }
-        d(6);
-        super.y();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 is observed; any other id reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelUiStateLiveData((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelUiStateLiveData((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelUiStateLiveData(androidx.lifecycle.u_2 ViewModelUiStateLiveData, int fieldId) {
+    public final boolean onChangeViewModelUiStateLiveData(androidx.lifecycle.LiveData ViewModelUiStateLiveData, int fieldId) {
         // Only field id 0 sets bit 0x1; other field ids return false and leave the flags as they
         // are.
         if (fieldId == 0) {
@@ -215,7 +215,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a change arriving during this pass sets bits
@@ -223,7 +223,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.u_2 viewModelUiStateLiveData = null;
+        androidx.lifecycle.LiveData viewModelUiStateLiveData = null;
         java.lang.String viewModelUiStateLiveDataGetValue = null;
         SettingViewModel viewModel = mViewModel;
         java.lang.String stringUtilsDataBindingLanguage = null;
@@ -245,19 +245,19 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
                 }
                 // Called even when viewModelUiStateLiveData is null, which happens when there is
                 // no view model.
-                E(0, viewModelUiStateLiveData);
+                updateLiveDataRegistration(0, viewModelUiStateLiveData);
 
 
                 if (viewModelUiStateLiveData != null) {
                     // read the value of viewModel.uiStateLiveData
-                    viewModelUiStateLiveDataGetValue = (java.lang.String) viewModelUiStateLiveData.e();
+                    viewModelUiStateLiveDataGetValue = (java.lang.String) viewModelUiStateLiveData.getValue();
                 }
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            this.counterIncrementView4.setOnClickListener(mCallback4);
-            this.counterIncrementView5.setOnClickListener(mCallback5);
-            this.counterIncrementView6.setOnClickListener(mCallback6);
-            this.counterIncrementView7.setOnClickListener(mCallback7);
+            this.counterIncrementInputView1.setOnClickListener(mCallback4);
+            this.counterIncrementInputView2.setOnClickListener(mCallback5);
+            this.counterIncrementInputView3.setOnClickListener(mCallback6);
+            this.counterIncrementInputView4.setOnClickListener(mCallback7);
             this.keepScreenOnView.setOnClickListener(mCallback2);
             this.mboundView1.setOnClickListener(mCallback1);
             this.mboundView10.setOnClickListener(mCallback9);
@@ -270,7 +270,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
             this.mboundView17.setOnClickListener(mCallback15);
             this.mboundView8.setOnClickListener(mCallback8);
             // The text is "ver " followed by the version name; version name "2.1" gives "ver 2.1".
-            f0.b_2.b(this.versionView, "ver " + AppUtils.getVersionName(o().getContext()));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionView, "ver " + AppUtils.getAppVersion(getRoot().getContext()));
             this.vibrateView.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0xdL) != 0) {

@@ -9,7 +9,7 @@ import webview.WebViewModel;
  * final and set once by the constructor; mActivity and mViewModel are replaced through the
  * subclass setters.
  */
-public abstract class WebViewActivityBinding extends e0.m_2 {
+public abstract class WebViewActivityBinding extends androidx.databinding.ViewDataBinding {
 
     public final android.widget.ImageButton closeButton;
     public final android.widget.ProgressBar progressBar;

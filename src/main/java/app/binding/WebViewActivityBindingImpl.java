@@ -23,11 +23,11 @@ public class WebViewActivityBindingImpl extends WebViewActivityBinding implement
     // listeners
     public final android.view.View.OnClickListener mCallback1;
 
-    public WebViewActivityBindingImpl(e0.e_2 bindingComponent, View root) {
+    public WebViewActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 must stay one above the highest slot read, 6.
-        this(bindingComponent, root, e0.m_2.t(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    public WebViewActivityBindingImpl(e0.e_2 bindingComponent, View root, Object[] bindings) {
+    public WebViewActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageButton) bindings[1]
             , (android.widget.ProgressBar) bindings[5]
@@ -39,7 +39,7 @@ public class WebViewActivityBindingImpl extends WebViewActivityBinding implement
             );
         this.closeButton.setTag(null);
         this.rootLayout.setTag(null);
-        B(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new ClickListener(this, 1);
         invalidateAll();
@@ -50,11 +50,11 @@ public class WebViewActivityBindingImpl extends WebViewActivityBinding implement
                 // Sets 0x4 so the next k() attaches the close listener.
                 mDirtyFlags = 0x4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class WebViewActivityBindingImpl extends WebViewActivityBinding implement
     }
 
     @Override
-    public boolean C(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
             setActivity((com.meldatro.apps.multicounter.ui.webview.WebViewActivity) variable);
@@ -85,8 +85,8 @@ public class WebViewActivityBindingImpl extends WebViewActivityBinding implement
             // the button is clicked.
             mDirtyFlags |= 0x1L;
         }
-        d(1);
-        super.y();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     public void setViewModel(WebViewModel ViewModel) {
         // Sets no dirty flag and asks for no rebind, since k() reads nothing from the view model.
@@ -94,13 +94,13 @@ public class WebViewActivityBindingImpl extends WebViewActivityBinding implement
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local fields are observed, so no change is ever reported.
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -6,12 +6,22 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
-import callback.DataCallbackEvent
+import androidx.databinding.DataBindingUtil
+import callback.Callback
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.meldatro.apps.multicounter.R
 import common.utils.AppUtils
 import app.binding.NativeAdBinding
-import helpers.ThemeHelper
-import logging.Logger
+import theme.ThemeHelper
+import app.log.Logger
 import utils.NullChecks
 
 class NativeAdLayout(
@@ -22,15 +32,15 @@ class NativeAdLayout(
 
     var binding: NativeAdBinding? = null
         private set
-    var dataCallbackEvent: DataCallbackEvent? = null
+    var dataCallbackEvent: Callback? = null
 
     init {
         initView(context)
     }
 
     fun initView(context: Context) {
-        binding = e0.f_2.d(LayoutInflater.from(context), 2131558539, this, true)
-        binding?.C(4, this)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558539, this, true)
+        binding?.setVariable(4, this)
         // Views are registered before loadAd, because a cached ad may be bound during this same
         // call.
         registerViews()
@@ -41,27 +51,27 @@ class NativeAdLayout(
         // A cached ad is reused if it was requested within the last five minutes.
         val cachedAd = ThemeHelper.getNativeAd()
         val cacheTime: Long =
-            if (cachedAd != null) AppUtils.helpers.getLong(context, "ADMOB_NATIVE_AD_REQUEST_TIME", 0L) else 0L
+            if (cachedAd != null) AppUtils.helpers.getLongPref(context, "ADMOB_NATIVE_AD_REQUEST_TIME", 0L) else 0L
         // The cache is fresh for at most 300000 ms (five minutes). With no cached ad, cacheTime
         // stays 0 and the ad counts as stale.
         val elapsedCacheTimeOk = (System.currentTimeMillis() - cacheTime) <= 300000L
         val cachedNativeAd =
             cachedAd != null && cacheTime != 0L && elapsedCacheTimeOk
-        val adRequest = s3.b_2.a_2().c(1).a()
+        val adRequest = NativeAdOptions.Builder().setAdChoicesPlacement(1).build()
         val adManagerNativeAdUnitId =
-            AppUtils.helpers.getString(context, "admob_native_ad_unitId")
-        val adLoader = b3.f_2.a_2(context, adManagerNativeAdUnitId)
-            .b(object : s3.a_2.c_2 {
+            AppUtils.helpers.getStringResource(context, "admob_native_ad_unitId")
+        val adLoader = AdLoader.Builder(context, adManagerNativeAdUnitId)
+            .forNativeAd(object : NativeAd.OnNativeAdLoadedListener {
 
-                override fun a(unifiedNativeAd: s3.a_2) {
+                override fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
                     Logger.instance.info("AdLoader onUnifiedNativeAdLoaded")
                     // The ad is stored before binding. The timestamp is written after binding and
                     // the callback, so the five-minute window starts from this load.
                     ThemeHelper.setNativeAd(unifiedNativeAd)
                     // Show the ad.
                     bindAd(unifiedNativeAd)
-                    dataCallbackEvent?.onEvent(null)
-                    AppUtils.helpers.putLong(
+                    dataCallbackEvent?.onResult(null)
+                    AppUtils.helpers.putLongPref(
                         context,
                         "ADMOB_NATIVE_AD_REQUEST_TIME",
                         System.currentTimeMillis()
@@ -69,44 +79,44 @@ class NativeAdLayout(
                 }
 
             })
-            .c(object : b3.d_2() {
-                override fun d() {
-                    super.d()
+            .withAdListener(object : AdListener() {
+                override fun onAdClosed() {
+                    super.onAdClosed()
                 }
 
-                override fun e(error: b3.m_2) {
-                    Logger.instance.error("AdLoader onAdFailedToLoad errorCode: ${error.c()}")
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    Logger.instance.error("AdLoader onAdFailedToLoad errorCode: ${error.code}")
                     // On failure the bottom layout is hidden, so no empty ad area stays on screen.
                     binding?.bottomLayout?.visibility = View.GONE
                 }
 
-                override fun e0() {
-                    super.e0()
+                override fun onAdClicked() {
+                    super.onAdClicked()
                 }
 
-                override fun g() {
-                    super.g()
+                override fun onAdImpression() {
+                    super.onAdImpression()
                 }
 
-                override fun h() {
-                    super.h()
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
                 }
 
-                override fun o() {
-                    super.o()
+                override fun onAdOpened() {
+                    super.onAdOpened()
                 }
             })
-            .d(adRequest)
-            .a()
+            .withNativeAdOptions(adRequest)
+            .build()
         // The loader is always built, but a request goes out only when no fresh cached ad exists.
         // Otherwise the stored ad is bound at once, with no network call.
         if (cachedNativeAd.not())
-            adLoader.a(b3.g_2.a_2().g())
+            adLoader.loadAd(AdRequest.Builder().build())
         else
             bindAd(ThemeHelper.getNativeAd()!!)
     }
 
-    fun bindAd(nativeAd: s3.a_2) {
+    fun bindAd(nativeAd: NativeAd) {
         // Without a nativeAdView nothing is bound, and the bottom layout is hidden.
         if (NullChecks.isNull(binding?.nativeAdView)) {
             binding?.bottomLayout?.visibility = View.GONE
@@ -117,39 +127,39 @@ class NativeAdLayout(
 
         binding?.progressBar?.visibility = View.GONE
         binding?.nativeAdView?.visibility = View.VISIBLE
-        binding?.priceView?.text = nativeAd.d()
-        if (nativeAd.b() == null) {
+        binding?.priceView?.text = nativeAd.headline
+        if (nativeAd.body == null) {
             // INVISIBLE rather than GONE keeps the body's space in the layout.
             binding?.bodyView?.visibility = View.INVISIBLE
         } else {
             binding?.bodyView?.visibility = View.VISIBLE
-            binding?.bodyView?.text = nativeAd.b()
+            binding?.bodyView?.text = nativeAd.body
         }
-        binding?.callToActionButton?.text = nativeAd.c() ?: ""
+        binding?.callToActionButton?.text = nativeAd.callToAction ?: ""
         (context as? Activity)?.takeIf { it.isDestroyed.not() && it.isFinishing.not() }?.let {
             if (context != null) {
                 // Any earlier load into badgeView is cleared first, so a reused view cannot show a
                 // previous image.
                 Glide.with(context).clear(binding?.badgeView!!)
             }
-            val thumbnailRequest = Glide.with(context).m().k0(0.4f)
-            nativeAd.e()?.a()?.let {
-                Logger.instance.info("nativeAd uri : ${nativeAd.e()?.a()?.toString()}")
-                Glide.with(context).load(nativeAd.e()?.a()?.toString())
-                    .c0(R.drawable.place_holder).g(R.drawable.place_holder)
-                    .o0(x2.n_2())
-                    .L0(thumbnailRequest).e(q2.j_2.b).into(binding?.badgeView!!)
+            val thumbnailRequest = Glide.with(context).asDrawable().sizeMultiplier(0.4f)
+            nativeAd.icon?.uri?.let {
+                Logger.instance.info("nativeAd uri : ${nativeAd.icon?.uri?.toString()}")
+                Glide.with(context).load(nativeAd.icon?.uri?.toString())
+                    .placeholder(R.drawable.place_holder).error(R.drawable.place_holder)
+                    .transform(CircleCrop())
+                    .thumbnail(thumbnailRequest).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding?.badgeView!!)
             }
 
             // With no image URI, badgeView shows the placeholder.
-            if (nativeAd.e()?.a() == null)
-                Glide.with(context).load(R.drawable.place_holder).c0(R.drawable.place_holder)
-                    .g(R.drawable.place_holder)
-                    .o0(x2.n_2()).L0(thumbnailRequest)
+            if (nativeAd.icon?.uri == null)
+                Glide.with(context).load(R.drawable.place_holder).placeholder(R.drawable.place_holder)
+                    .error(R.drawable.place_holder)
+                    .transform(CircleCrop()).thumbnail(thumbnailRequest)
                     .into(binding?.badgeView!!)
         }
 
-        binding?.headlineView?.text = nativeAd.a() ?: "Sponsored"
+        binding?.headlineView?.text = nativeAd.advertiser ?: "Sponsored"
         binding?.storeView?.text = "AD"
         binding?.nativeAdView?.nativeAd = nativeAd
     }

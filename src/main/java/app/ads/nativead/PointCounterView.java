@@ -6,9 +6,9 @@ import app.binding.InputBinding;
 
 import filter.RangeInputFilter;
 
-import T8.a_2;
+import timber.log.Timber;
 
-import Z7.o_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.text.Editable;
@@ -19,7 +19,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import e0.f_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Numeric entry view; point mirrors the typed text and falls back to 0 when the text is empty or
@@ -32,6 +32,10 @@ public class PointCounterView extends RelativeLayout {
     public Callback callback = new EmptyCallback();
 
     public int point = 0;
+
+    public PointCounterView(Context context, int point) {
+        this(context, point, null, 0);
+    }
 
     public PointCounterView(Context context, int point, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -46,11 +50,11 @@ public class PointCounterView extends RelativeLayout {
     }
 
     public final void inflateLayout(Context context) {
-        binding = (InputBinding) f_2.d(LayoutInflater.from(context), 2131558537, this, true);
+        binding = (InputBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131558537, this, true);
 
         if (binding != null) {
             // Bind the view model to the layout
-            binding.C(4, this);
+            binding.setVariable(4, this);
         }
 
         setupViews();
@@ -84,15 +88,15 @@ public class PointCounterView extends RelativeLayout {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    a_2.a.a("onTextChanged : " + s);
+                    Timber.d("onTextChanged : " + s);
                     // Empty text and a null parse result both reset point to 0.
                     if (!TextUtils.isEmpty(s)) {
-                        Integer parsed = o_2.h(s.toString());
+                        Integer parsed = StringsKt.toIntOrNull(s.toString());
                         setMPoint(parsed != null ? parsed.intValue() : 0);
                     } else {
                         setMPoint(0);
                     }
-                    a_2.a.a("mPoint : " + getMPoint());
+                    Timber.d("mPoint : " + getMPoint());
                 }
 
                 @Override

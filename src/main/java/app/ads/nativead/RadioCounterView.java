@@ -4,17 +4,17 @@ import callback.Callback;
 
 import filter.RangeInputFilter;
 
-import T8.a_2;
+import timber.log.Timber;
 
-import model.CounterInfo;
+import entity.Counter;
 
-import Z7.o_2;
+import kotlin.text.StringsKt;
 
 import app.binding.RadioFormBinding;
 
 import common.utils.AppUtils;
 
-import q1.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import android.content.Context;
 import android.text.Editable;
@@ -29,7 +29,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import e0.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -46,13 +46,17 @@ public class RadioCounterView extends RelativeLayout implements RadioGroup.OnChe
 
     public Callback dataCallback = new EmptyRadioCallback();
 
-    public CounterInfo counterInfo;
+    public Counter counterInfo;
 
-    public c_2 materialDialog;
+    public MaterialDialog materialDialog;
 
     public int point = 0;
 
-    public RadioCounterView(Context context, CounterInfo counterInfo, AttributeSet attrs, int defStyleAttr) {
+    public RadioCounterView(Context context, Counter counterInfo) {
+        this(context, counterInfo, null, 0);
+    }
+
+    public RadioCounterView(Context context, Counter counterInfo, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.counterInfo = counterInfo;
         inflateLayout(context);
@@ -68,11 +72,11 @@ public class RadioCounterView extends RelativeLayout implements RadioGroup.OnChe
     }
 
     public final void inflateLayout(Context context) {
-        binding = (RadioFormBinding) f_2.d(LayoutInflater.from(context), 2131558538, this, true);
+        binding = (RadioFormBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131558538, this, true);
 
         if (binding != null) {
             // Bind the view model to the layout
-            binding.C(4, this);
+            binding.setVariable(4, this);
         }
 
         setupDefaults();
@@ -86,12 +90,12 @@ public class RadioCounterView extends RelativeLayout implements RadioGroup.OnChe
         setupInput();
 
         if (binding != null && binding.label5 != null) {
-            binding.label5.setText(counterInfo != null ? counterInfo.getLabel() : null);
+            binding.label5.setText(counterInfo != null ? counterInfo.getName() : null);
         }
 
         if (binding != null && binding.titleText != null) {
             StringBuffer stringBuffer = new StringBuffer();
-            stringBuffer.append(counterInfo != null ? counterInfo.getValue() : null);
+            stringBuffer.append(counterInfo != null ? counterInfo.getCounterValue() : null);
             binding.titleText.setText(stringBuffer.toString());
         }
         settingIncrementValue(1);
@@ -129,7 +133,7 @@ public class RadioCounterView extends RelativeLayout implements RadioGroup.OnChe
             mp.put("incrementValue", incrementValue);
             // Example: value 40, label2 pressed with the first radio checked gives incrementValue
             // -10 and counterValue 30; null without counterInfo.
-            mp.put("counterValue", counterInfo != null ? counterInfo.getValue() + incrementValue : null);
+            mp.put("counterValue", counterInfo != null ? counterInfo.getCounterValue() + incrementValue : null);
             dataCallback.onResult(mp);
         }
     }
@@ -189,27 +193,27 @@ public class RadioCounterView extends RelativeLayout implements RadioGroup.OnChe
         this.dataCallback = dataCallbackEvent;
     }
 
-    public final CounterInfo getMCounterInfo() {
+    public final Counter getMCounterInfo() {
         return counterInfo;
     }
 
     /**
      * Replacing counterInfo does not redraw label5 or titleText; only refreshViews sets them.
      */
-    public final void setMCounterInfo(CounterInfo counterInfo) {
+    public final void setMCounterInfo(Counter counterInfo) {
         this.counterInfo = counterInfo;
     }
 
-    public final CounterInfo getCounterInfo() {
+    public final Counter getCounterInfo() {
         return counterInfo;
     }
 
 
-    public final c_2 getMaterialDialog() {
+    public final MaterialDialog getMaterialDialog() {
         return materialDialog;
     }
 
-    public final void setMaterialDialog(c_2 materialDialog) {
+    public final void setMaterialDialog(MaterialDialog materialDialog) {
         this.materialDialog = materialDialog;
     }
 
@@ -242,14 +246,14 @@ public class RadioCounterView extends RelativeLayout implements RadioGroup.OnChe
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    a_2.a.a("onTextChanged : " + s);
+                    Timber.d("onTextChanged : " + s);
                     if (!TextUtils.isEmpty(s)) {
-                        Integer parsed = o_2.h(s.toString());
+                        Integer parsed = StringsKt.toIntOrNull(s.toString());
                         setMPoint(parsed != null ? parsed.intValue() : 0);
                     } else {
                         setMPoint(0);
                     }
-                    a_2.a.a("mPoint : " + getMPoint());
+                    Timber.d("mPoint : " + getMPoint());
                 }
 
                 @Override
@@ -295,7 +299,7 @@ public class RadioCounterView extends RelativeLayout implements RadioGroup.OnChe
                         // Typed point is signed the same way as preset steps: 25 with the first
                         // radio checked sends -25.
                         mp.put("incrementValue", point * isAddOrSub);
-                        mp.put("counterValue", counterInfo != null ? counterInfo.getValue() + point * isAddOrSub : null);
+                        mp.put("counterValue", counterInfo != null ? counterInfo.getCounterValue() + point * isAddOrSub : null);
                         dataCallback.onResult(mp);
                     }
                 }

@@ -1,6 +1,6 @@
 package app.counter.holder
 
-import adapter.CustomMultiItemAdapter
+import com.meldatro.apps.multicounter.custom.adapter.CustomMultiItemAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,8 +22,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tracker.ActivityTracker
-import viewmodel.CounterInputViewModel
+import app.counter.notify.ActivityTracker
+import app.counter.viewmodel.CounterInputViewModel
 
 /**
  * Holder for one CounterHistory row. The listener is passed to the layout as a binding variable
@@ -102,30 +102,30 @@ class CounterItemHolder(parent: ViewGroup, view: View, viewBinding: ViewDataBind
 
 
         // 아이콘 변경
-        if(item!!.operator.startsWith("+")){
+        if(item!!.type!!.startsWith("+")){
             binding.IconOperator.setBackgroundResource( R.drawable.icon_plus_circle)
             binding.incrementValueTv.visibility = View.VISIBLE
             binding.toCounterValueTv.visibility = View.VISIBLE
             binding.TextOthers.visibility = View.GONE
-        }else if(item!!.operator.startsWith("-")){
+        }else if(item!!.type!!.startsWith("-")){
             binding.IconOperator.setBackgroundResource( R.drawable.icon_dash_circle)
             binding.incrementValueTv.visibility = View.VISIBLE
             binding.toCounterValueTv.visibility = View.VISIBLE
             binding.TextOthers.visibility = View.GONE
-        }else if(item!!.operator.startsWith("=")){
+        }else if(item!!.type!!.startsWith("=")){
             binding.IconOperator.setBackgroundResource( R.drawable.icon_equal_circle)
             binding.incrementValueTv.visibility = View.VISIBLE
             binding.toCounterValueTv.visibility = View.VISIBLE
             binding.TextOthers.visibility = View.GONE
         }
-        else if(item!!.operator.startsWith("DELETE")){
+        else if(item!!.type!!.startsWith("DELETE")){
             // DELETE rows hide the increment and target value and show TextOthers instead.
             binding.IconOperator.setBackgroundResource( R.drawable.icon_trash_circle)
             binding.incrementValueTv.visibility = View.GONE
             binding.toCounterValueTv.visibility = View.GONE
             binding.TextOthers.visibility = View.VISIBLE
         }
-        else if(item!!.operator.startsWith("RESET ")){
+        else if(item!!.type!!.startsWith("RESET ")){
             // RESET hides the increment but keeps the resulting value visible.
             binding.IconOperator.setBackgroundResource( R.drawable.icon_refresh_circle)
             binding.incrementValueTv.visibility = View.GONE
@@ -135,11 +135,11 @@ class CounterItemHolder(parent: ViewGroup, view: View, viewBinding: ViewDataBind
 
         // 수치 변경
         binding.incrementValueTv.text = item!!.incrementValue.toString()
-        binding.fromCounterValueTv.text = item!!.fromValue.toString()
-        binding.toCounterValueTv.text = item!!.toValue.toString()
+        binding.fromCounterValueTv.text = item!!.fromCounterValue.toString()
+        binding.toCounterValueTv.text = item!!.toCounterValue.toString()
 
         // 날짜 변경
-        val date = item!!.date?.time
+        val date = item!!.createAt?.time
         val pattern = context?.getString(R.string.default_date_format)
 
        var dateStr = AppUtils.helpers.formatTimestamp(date,pattern)
@@ -161,7 +161,7 @@ class CounterItemHolder(parent: ViewGroup, view: View, viewBinding: ViewDataBind
                 // thread.
                 CoroutineScope(Dispatchers.IO).launch {
                     // 하나의 아이템 데이터 삭제
-                    DatabaseManager.getInstance(context)?.getCounterDao()?.delete(item!!)
+                    DatabaseManager.getDatabase(context)?.getCounterDao()?.delete(item!!)
 
                     // Views may only be touched on the main thread, so the adapter update and
                     // history refresh switch back to Main.
@@ -169,12 +169,12 @@ class CounterItemHolder(parent: ViewGroup, view: View, viewBinding: ViewDataBind
                         // 그런 다음 뷰 업데이트 (메인 스레드에서!)
                         adapter?.updateItem(this@CounterItemHolder, 0)
                         // 이력 내용화면 실시간 업데이트.
-                        if (ActivityTracker.currentActivity() is MainActivity) {
+                        if (ActivityTracker.getCurrentActivity() is MainActivity) {
                             // The history screen is refreshed only when MainActivity is in front
                             // showing CounterHistoryFragment. Otherwise no refresh happens.
-                            val currentFragment = (ActivityTracker.currentActivity() as? MainActivity)?.currentFragment
+                            val currentFragment = (ActivityTracker.getCurrentActivity() as? MainActivity)?.getCurrentFragment()
                             if (currentFragment is CounterHistoryFragment) {
-                                currentFragment.refreshHistory()
+                                currentFragment.loadHistory()
                             }
                         }
 

@@ -9,11 +9,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.nativead.RadioCounterView
-import app.base.BaseViewHolder
+import base.BaseItemHolder
 import app.binding.ItemCounterBinding
-import app.callback.DataCallback
+import callback.Callback
 import app.counter.control.CounterControl
-import app.counter.model.Counter
+import entity.Counter
 import app.counter.notify.ActivityTracker
 import app.counter.notify.CounterDeltaNotifier
 import app.counter.viewmodel.CounterInputViewModel
@@ -38,7 +38,7 @@ class CounterViewHolder(
     view: View,
     binding: ViewDataBinding,
     private var listener: CounterInputViewModel?
-) : BaseViewHolder(view), View.OnClickListener, View.OnLongClickListener{
+) : BaseItemHolder(view), View.OnClickListener, View.OnLongClickListener{
     private var item: Counter? = null
     /**
      * The cast only holds for an ItemCounterBinding, which create() guarantees by inflating
@@ -60,13 +60,13 @@ class CounterViewHolder(
     }
 
     init {
-        this.initRecycler(parent)
-        this.initContext(parent.context)
+        this.setParent(parent)
+        this.setContext(parent.context)
         // Construction requires the parent to be a RecyclerView whose adapter is a
         // CustomMultiItemAdapter; otherwise one of these casts throws.
         val recyclerView = this.recyclerView as RecyclerView
         var adapter : CustomMultiItemAdapter = recyclerView.adapter as CustomMultiItemAdapter
-        this.initAdapter(adapter)
+        this.adapter = adapter
         this.setupViews()
         this.setupLongClick()
     }
@@ -106,8 +106,8 @@ class CounterViewHolder(
             .setMaxValue(99999L)
             .setAnimated(false)
             .setInterval(50L)
-            .setInitialValue(item?.step?.toLong()!!)
-            .setCurrentValue(item?.value?.toLong()!!)
+            .setInitialValue(item?.incrementValue?.toLong()!!)
+            .setCurrentValue(item?.counterValue?.toLong()!!)
             .setListener(object : CounterControl.Listener {
                 override fun onIncrement(view: View, value: Long) {
                     vibrate()
@@ -117,7 +117,7 @@ class CounterViewHolder(
                     // with 5 is reported.
                     if(view == binding.incrementButton){
                         setCounterValue(value.toInt())
-                        CounterDeltaNotifier.notify(context!!, "+", item?.step!!, item)
+                        CounterDeltaNotifier.notify(context!!, "+", item?.incrementValue!!, item)
                     }
                 }
 
@@ -127,7 +127,7 @@ class CounterViewHolder(
                     // The reported delta is the negated step: step 5 reports -5 with "-".
                     if(view == binding.decrementButton){
                         setCounterValue(value.toInt())
-                     CounterDeltaNotifier.notify(context!!, "-", item?.step?.times(-1)!!, item)
+                     CounterDeltaNotifier.notify(context!!, "-", item?.incrementValue?.times(-1)!!, item)
                     }
                 }
             })
@@ -165,15 +165,15 @@ class CounterViewHolder(
             bgColor = R.color.dark_white
         }
 
-        binding.nameTv.setTextColor(ContextCompat.getColor(context!!, subColor))
-        binding.counterTv.setTextColor(ContextCompat.getColor(context!!, subColor))
+        binding.nameView.setTextColor(ContextCompat.getColor(context!!, subColor))
+        binding.countView.setTextColor(ContextCompat.getColor(context!!, subColor))
 
-        ViewUtils.applyColor(
-            binding.nameTv,
+        ViewUtils.applyTextColor(
+            binding.nameView,
             ContextCompat.getColor(context!!, bgColor)
         )
-        ViewUtils.applyColor(
-            binding.counterTv,
+        ViewUtils.applyTextColor(
+            binding.countView,
             ContextCompat.getColor(context!!, bgColor)
         )
 
@@ -197,7 +197,14 @@ class CounterViewHolder(
 
     }
     fun onHistoryClick(view : View){
-
+        val activity : Activity? = ActivityTracker.getCurrentActivity()
+        if(activity is MainActivity){
+            val fragment = activity.getCurrentFragment()
+            if(fragment is MainFragment)
+            {
+                fragment.navigateToCounterHistory()
+            }
+        }
 
     }
     fun onInfoClick(view : View){
@@ -221,13 +228,13 @@ class CounterViewHolder(
                         // The copy is taken before setValue so the reported delta can use the old
                         // value. For example, value 12 with initialValue 0 reports -12.
                         val lastItem = item?.clone()
-                        item?.setValue(item?.initialValue?.toInt()!!)
-                        DatabaseManager.getDatabase(this@CounterViewHolder.context)?.categoryDao()?.update(item!!)
+                        item?.counterValue = item?.resetValue!!
+                        DatabaseManager.getDatabase(this@CounterViewHolder.context)?.getCategoryDao()?.update(item!!)
                         // Report the difference between the reset value and the previous value
                         CounterDeltaNotifier.notify(this@CounterViewHolder.context!!, "RESET ", item?.let { it1 ->
-                            it1.value - lastItem?.getValue()!!
+                            it1.counterValue - lastItem?.counterValue!!
                         }!!, item)
-                        val list = DatabaseManager.getDatabase(this@CounterViewHolder.context)?.categoryDao()?.getCounterList()
+                        val list = DatabaseManager.getDatabase(this@CounterViewHolder.context)?.getCategoryDao()?.getCounterList(1)
                         // Adapter items are refreshed from the re-read database list before
                         // notifyDataSetChanged runs on the main thread.
                         adapter?.getItems()?.let { items -> listener?.updateCounters(items, list) }
@@ -252,11 +259,11 @@ class CounterViewHolder(
      * The item must be non-null.
      */
     fun setCounterValue(value: Int){
-        binding.counterTv.text = value.toString()
+        binding.countView.text = value.toString()
         counter?.setValue(value)
-        item?.setValue(value)
+        item?.counterValue = value
 
-        DatabaseManager.getDatabase(context)?.categoryDao()?.update(item!!)
+        DatabaseManager.getDatabase(context)?.getCategoryDao()?.update(item!!)
 
 
         val rankType = AppUtils.helpers.getIntPref(context, "RANK_TYPE", 0)
@@ -269,8 +276,8 @@ class CounterViewHolder(
         if (context != null) {
             var dialog: MaterialDialog? = null
             val customView = RadioCounterView(context, item)
-            customView.setDataCallbackEvent(object : DataCallback<HashMap<String, Any>>{
-                override fun onData(data: HashMap<String, Any>?) {
+            customView.setDataCallbackEvent(object : Callback {
+                override fun onResult(data: HashMap<*, *>?) {
 
                     // A missing key falls back to 0. A present value must be an Int, or the cast
                     // throws ClassCastException.
@@ -306,7 +313,7 @@ class CounterViewHolder(
 
                     val scope : CoroutineScope = CoroutineScope(Dispatchers.IO)
                     scope.launch {
-                        DatabaseManager.getDatabase(this@CounterViewHolder.context)?.categoryDao()?.delete(item!!)
+                        DatabaseManager.getDatabase(this@CounterViewHolder.context)?.getCategoryDao()?.delete(item!!)
 
                         // The deletion is reported with a delta of 0 after the row is removed.
                         CounterDeltaNotifier.notify(this@CounterViewHolder.context!!, "DELETE", 0, item)
@@ -370,8 +377,8 @@ class CounterViewHolder(
         }
         val scope : CoroutineScope = CoroutineScope(Dispatchers.IO)
         scope.launch {
-            DatabaseManager.getDatabase(context)?.categoryDao()?.updateFavorite(item?.id, time)
-            var list = DatabaseManager.getDatabase(context)?.categoryDao()?.getCounterList()
+            DatabaseManager.getDatabase(context)?.getCategoryDao()?.updateFavorite(item?.id, time)
+            var list = DatabaseManager.getDatabase(context)?.getCategoryDao()?.getCounterList(1)
             adapter?.getItems()?.let { items -> listener?.updateCounters(items, list) }
 
             withContext(Dispatchers.Main) {

@@ -1,6 +1,6 @@
 package app.counter.holder
 
-import adapter.CustomMultiItemAdapter
+import com.meldatro.apps.multicounter.custom.adapter.CustomMultiItemAdapter
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseItemHolder
 import app.binding.ChartBinding
-import callback.DataCallback
+import callback.Callback
 import com.meldatro.apps.multicounter.R
 import app.ads.nativead.NativeAdLayout
 
@@ -53,10 +53,10 @@ class GraphItemHolder(parent: ViewGroup, view: View, viewBinding: ViewDataBindin
 
         val nativeAdLayout = NativeAdLayout(context!!)
         // Data events from the ad layout are ignored.
-        nativeAdLayout.setDataCallbackEvent(object : DataCallback {
-            override fun onDataChanged(event: HashMap<*, *>) {
+        nativeAdLayout.dataCallbackEvent = object : Callback {
+            override fun onResult(map: HashMap<*, *>?) {
             }
-        })
+        }
 
 
         val layoutParams = LinearLayout.LayoutParams(

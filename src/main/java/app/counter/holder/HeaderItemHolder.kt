@@ -1,7 +1,6 @@
 package app.counter.holder
 
-import T8.a_2
-import adapter.CustomMultiItemAdapter
+import com.meldatro.apps.multicounter.custom.adapter.CustomMultiItemAdapter
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -12,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseItemHolder
 import app.binding.ResultBinding
 import com.meldatro.apps.multicounter.R
-import h.D_2
 import model.ResultItem
+import timber.log.Timber
 
 /**
  * Holder for a row inflated from result_item.
@@ -38,7 +37,6 @@ class HeaderItemHolder(parent: ViewGroup, view: View, viewBinding: ViewDataBindi
     override fun onClick(v: View) {}
 
     override fun bind(item: Any?) {
-        D_2.a(item)
         bindItem(null)
     }
 
@@ -53,7 +51,7 @@ class HeaderItemHolder(parent: ViewGroup, view: View, viewBinding: ViewDataBindi
         binding.setVariable(5, this)
         binding.executePendingBindings()
 
-        a_2.a.a(null)
+        Timber.d(null as String?)
         val DESC: String? = null
         if(!TextUtils.isEmpty(DESC)){
             if(DESC == "0"){

@@ -1,6 +1,6 @@
 package app.counter.holder
 
-import adapter.CustomMultiItemAdapter
+import com.meldatro.apps.multicounter.custom.adapter.CustomMultiItemAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK (no served version has the API this app calls): an ad's
-// size in dp. It serves no ads; see README.
+// Stand-in for the Google Mobile Ads SDK (no served version has the API this app calls). It serves
+// no ads: every load answers, through its listener, that no ad was filled. See README.
 package com.google.android.gms.ads;
 
 import android.content.Context;

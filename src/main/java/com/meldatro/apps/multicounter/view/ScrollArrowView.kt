@@ -1,6 +1,7 @@
 package com.meldatro.apps.multicounter.view
 
-import U.W_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -33,7 +34,7 @@ class ScrollArrowView(context: Context, attrs: AttributeSet?) : RelativeLayout(c
                 val bgRes = typedArray.getResourceId(0, R.drawable.selector_app_inside_bg)
                 mBinding?.leftLayout?.setBackgroundResource(bgRes)
                 val arrowRes = typedArray.getResourceId(1, android.R.color.transparent)
-                mBinding?.imageView?.let { W_2.r0(it, J.a_2.d(getContext(), arrowRes)) }
+                mBinding?.imageView?.let { ViewCompat.setBackground(it, ContextCompat.getDrawable(getContext(), arrowRes)) }
                 // 방향 값이 1이면 화살표를 180도 돌립니다.
                 direction = typedArray.getInt(2, 0)
                 if (direction == 1) {

@@ -19,7 +19,7 @@ import com.google.firebase.messaging.RemoteMessage
 import helpers.NotificationHelper
 import helpers.ObjectUtils
 
-import logging.Logger
+import app.log.Logger
 
 import common.utils.AppUtils
 

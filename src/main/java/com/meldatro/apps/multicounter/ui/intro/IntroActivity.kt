@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.meldatro.apps.multicounter.R
 
-import logging.Logger
+import app.log.Logger
 
 import theme.ThemeHelper
 

@@ -46,7 +46,7 @@ class RemoveAdsActivity : BaseViewModelActivity<RemoveAdsBinding, RemoveAdsViewM
         // again each time this screen is created.
         ProcessLifecycleOwner.get().lifecycle.addObserver(BillingHelper.getInstance())
         //플레이스토어 결제 가격 가져오기
-        val billingManager = BillingManager.getInstance()
+        val billingManager = BillingManager
         billingManager.getPlayStoreBillingInfo(this)
         // 상품 정보 가져오기
         val productInventoryMap = billingManager.getInventoryProductMap()

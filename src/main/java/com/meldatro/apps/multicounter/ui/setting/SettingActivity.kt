@@ -1,6 +1,5 @@
 package com.meldatro.apps.multicounter.ui.setting
 
-import T8.a_2
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.res.Configuration
@@ -12,20 +11,21 @@ import android.widget.ArrayAdapter
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import base.BaseActivity
+import base.BaseViewModelActivity
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.meldatro.apps.multicounter.R
 import com.meldatro.apps.multicounter.ui.purchase.RemoveAdsActivity
 import common.utils.AppUtils
-import databinding.ActivitySettingBinding
+import app.binding.SettingActivityBinding
 import theme.ThemeHelper
 import theme.ThemeNotifier
-import viewmodel.SettingViewModel
+import setting.SettingViewModel
 import app.ads.nativead.PointCounterView
+import timber.log.Timber
 
-class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>(
+class SettingActivity : BaseViewModelActivity<SettingActivityBinding, SettingViewModel>(
     R.layout.activity_setting,
     SettingViewModel::class
 ) {
@@ -35,7 +35,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>(
             activity.viewModel
 
         private fun handleResult(result: ActivityResult) {
-            result.b()
+            result.resultCode
         }
     }
 
@@ -49,7 +49,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>(
         }
     }
 
-    override fun onInit(savedInstanceState: Bundle?) {
+    override fun onCreateContent(savedInstanceState: Bundle?) {
         // Tied to this activity's lifecycle and always enabled, so system back always ends here
         // with finish().
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
@@ -134,7 +134,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>(
             .positiveButton(android.R.string.ok) {
                 // Runs only on OK. Cancel leaves both the stored value and the label unchanged.
                 val newPoint = pointCounterView.getPoint()
-                a_2.a.a("point : $newPoint")
+                Timber.d("point : $newPoint")
 
                 // Same key mapping as above. A view outside the four saves nothing.
                 when (view) {
@@ -207,7 +207,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>(
                 R.array.language_entries,
                 initialSelection = selectedPosition
             ) { _, which, text ->
-                a_2.a.a("index : %d, text : %s", which, text)
+                Timber.d("index : %d, text : %s", which, text)
                 // Picking the already-selected item does nothing. The activity stays open and no
                 // result is set.
                 if (selectedPosition != which) {
@@ -215,7 +215,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>(
                     // both arrays must list items in the same order.
                     val language = themeValues.getItem(which).toString()
                     ThemeHelper.setLanguage(language)
-                    a_2.a.a("language : ${ThemeHelper.getLanguage()}")
+                    Timber.d("language : ${ThemeHelper.getLanguage()}")
 
                     val intent = Intent()
                     // Result code 5 tells the caller that the language changed, then this screen
@@ -239,7 +239,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>(
 
 
     fun onClickMoreApps(view: View) {
-        AppUtils.openMoreApps(this, true)
+        AppUtils.openStore(this, true)
     }
 
     fun onClickPrivacyPolicy(view: View) {
@@ -322,7 +322,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>(
                 R.array.theme_entries,
                 initialSelection = selectedPosition
             ) { _, which, text ->
-                a_2.a.a("index : %d, text : %s", which, text)
+                Timber.d("index : %d, text : %s", which, text)
                 // Reselecting the current theme skips the save and the notifications.
                 if (selectedPosition != which) {
                     // theme_entries and theme_values must share the same order, because the index
@@ -335,7 +335,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>(
                         "THEME_PREF",
                         theme
                     )
-                    a_2.a.a("theme : $theme")
+                    Timber.d("theme : $theme")
                     getViewModel(this).setTheme(theme)
                     ThemeNotifier.apply(theme)
                 }
@@ -377,9 +377,9 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>(
         super.onResume()
 
         val removeAdPref = AppUtils.getBooleanPref(this, "remove_ads", false)
-        a_2.a.a("removeAds : $removeAdPref")
+        Timber.d("removeAds : $removeAdPref")
     }
 
-    override fun onPostInit(savedInstanceState: Bundle?) {
+    override fun onPostCreateContent(savedInstanceState: Bundle?) {
     }
 }

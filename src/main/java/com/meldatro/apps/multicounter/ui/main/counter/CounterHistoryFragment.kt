@@ -21,16 +21,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import base.BaseViewModelFragment
-import counterhistory.CounterInputViewModel
-import counterhistory.HistoryAdapter
+import app.counter.viewmodel.CounterInputViewModel
+import com.meldatro.apps.multicounter.custom.adapter.CustomMultiItemAdapter
 import app.binding.CounterHistoryFragmentBinding
 import decoration.SpacingItemDecoration
-import dialog.MessageDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import extensions.scrollToItem
-import keys.ArgumentKeys
+import constants.ArgumentKeys
 import model.EmptyData
 import common.utils.AppUtils
-import logging.Logger
+import app.log.Logger
 
 class CounterHistoryFragment : BaseViewModelFragment<CounterHistoryFragmentBinding, CounterInputViewModel>(R.layout.counter_history_fragment, CounterInputViewModel::class), BaseViewModelFragment.ScrollToTop {
 
@@ -41,7 +41,7 @@ class CounterHistoryFragment : BaseViewModelFragment<CounterHistoryFragmentBindi
     val historyAdapter by lazy {
         // Lazy, so the view model and Glide request manager are first obtained when the adapter is
         // used in setupRecyclerView.
-        HistoryAdapter(getViewModel(), Glide.with(this))
+        CustomMultiItemAdapter(getViewModel(), Glide.with(this))
     }
 
     private var historyList: List<Any>? = ArrayList()
@@ -110,11 +110,11 @@ class CounterHistoryFragment : BaseViewModelFragment<CounterHistoryFragmentBindi
         // and view changes below switch to Main.
         CoroutineScope(Dispatchers.IO).launch {
 
-            val historyDao = DatabaseManager.getInstance(context)
+            val historyDao = DatabaseManager.getDatabase(context)
 
             // Lists are queried with argument 0. If the database or DAO is null, historyList
             // becomes null.
-            val list = historyDao?.counterDao()?.getHistoryList(0)
+            val list = historyDao?.getCounterDao()?.getHistoryList(0)
 
             historyList = list?.toMutableList()
 
@@ -246,16 +246,16 @@ class CounterHistoryFragment : BaseViewModelFragment<CounterHistoryFragmentBindi
     fun showClearConfirm(v: View) {
         val ctx: Context = context ?: return
 
-        val dialog = MessageDialog(ctx)
+        val dialog = MaterialDialog(ctx)
         dialog.message(R.string.message_clear_all_history)
         dialog.cancelable(true)
         dialog.positiveButton(android.R.string.ok) {
 
             CoroutineScope(Dispatchers.IO).launch {
 
-                val historyDao = DatabaseManager.getInstance(dialog.context)
+                val historyDao = DatabaseManager.getDatabase(dialog.context)
 
-                historyDao?.counterDao()?.deleteAll()
+                historyDao?.getCounterDao()?.deleteAll()
 
                 // Runs after deleteAll in the same IO coroutine, so the reload reads the cleared
                 // table and refreshes the adapter on the main thread itself.
@@ -278,7 +278,7 @@ class CounterHistoryFragment : BaseViewModelFragment<CounterHistoryFragmentBindi
                 val bundle = Bundle().apply {
                     // Counter id 0 is sent back under "REQUEST_COUNTER_HISTORY", so the listener
                     // must register with that same key.
-                    putInt(ArgumentKeys.counterIdKey(), 0)
+                    putInt(ArgumentKeys.counterIdKey, 0)
                 }
                 setFragmentResult("REQUEST_COUNTER_HISTORY", bundle)
                 findNavController().navigateUp()

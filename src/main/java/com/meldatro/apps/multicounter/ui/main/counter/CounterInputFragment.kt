@@ -33,10 +33,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
-import model.Counter
-import notifier.CounterDeltaNotifier
-import viewmodel.CounterInputViewModel
+import app.log.Logger
+import entity.Counter
+import app.counter.notify.CounterDeltaNotifier
+import app.counter.viewmodel.CounterInputViewModel
 import java.util.Date
 
 /**
@@ -100,7 +100,7 @@ class CounterInputFragment :
         AppUtils.helpers.hideKeyboardFrom(activity, binding?.thirdInputEdit)
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
+    override fun onInitView(savedInstanceState: Bundle?) {
         // Passing the fragment as owner removes the callback when its lifecycle is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
@@ -120,9 +120,9 @@ class CounterInputFragment :
             binding?.thirdInputEdit?.setText(counterInfo?.name)
             val nameText = binding?.thirdInputEdit?.text
             Selection.setSelection(nameText, nameText?.length!!)
-            binding?.firstInputEdit?.setText(counterInfo?.count.toString())
-            binding?.secondInputEdit?.setText(counterInfo?.step.toString())
-            binding?.fourthInputEdit?.setText(counterInfo?.limit.toString())
+            binding?.firstInputEdit?.setText(counterInfo?.counterValue.toString())
+            binding?.secondInputEdit?.setText(counterInfo?.incrementValue.toString())
+            binding?.fourthInputEdit?.setText(counterInfo?.resetValue.toString())
             // An argument that is not a Counter leaves counterInfo null and this throws.
             viewModel?.setColor(counterInfo?.color!!)
         }
@@ -184,9 +184,9 @@ class CounterInputFragment :
         binding?.scrollView?.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             // 동작 처리
             if (scrollY > 300) {
-                binding?.scrollArrowView?.setVisibleArrow(View.VISIBLE)
+                binding?.scrollArrow?.setVisibleArrow(View.VISIBLE)
             } else {
-                binding?.scrollArrowView?.setVisibleArrow(View.GONE)
+                binding?.scrollArrow?.setVisibleArrow(View.GONE)
             }
         })
     }
@@ -268,7 +268,7 @@ class CounterInputFragment :
         }
         // The key must match the one used by saveCounter so the caller gets both outcomes.
         setFragmentResult("REQUEST_COUNTER_INPUT", bundle)
-        findNavController().V() // 뒤로 가기
+        findNavController().navigateUp() // 뒤로 가기
     }
 
     // region 이벤트 처리
@@ -381,33 +381,33 @@ class CounterInputFragment :
                 counterInfo?.let {
                     it.name = countName
                     // Non-empty text that does not parse, such as a lone "-", saves as 0.
-                    it.count = countVal.toIntOrNull() ?: 0
+                    it.counterValue = countVal.toIntOrNull() ?: 0
                     // Unparsable step and limit keep the previous values when editing.
-                    it.step = countStep.toIntOrNull() ?: counterInfo?.step!!
-                    it.limit = countLimit.toIntOrNull() ?: counterInfo?.limit!!
+                    it.incrementValue = countStep.toIntOrNull() ?: counterInfo?.incrementValue!!
+                    it.resetValue = countLimit.toIntOrNull() ?: counterInfo?.resetValue!!
                     it.color = binding?.avatarView?.tag?.toString()?.toInt()!!
-                    it.updateDate = Date()
+                    it.updateAt = Date()
                     Logger.d("counterInfo : " + it)
 
-                    val databaseManager = DatabaseManager.getInstance(context)
-                    databaseManager?.categoryDao?.update(it)
+                    val databaseManager = DatabaseManager.getDatabase(context)
+                    databaseManager?.getCategoryDao()?.update(it)
 
                     // Example: old count 5 saved as 12 gives a delta of 7, sent with "=".
-                    val val_delta = it.count - cInfo?.count!!
-                    CounterDeltaNotifier.notifyDelta(requireContext(), "=", val_delta, counterInfo)
+                    val val_delta = it.counterValue - cInfo?.counterValue!!
+                    CounterDeltaNotifier.notify(requireContext(), "=", val_delta, counterInfo)
                 } ?: kotlin.run {
                     // This local shadows the property, so the result bundle below carries no
                     // Counter for a new entry, only the result code.
                     val counterInfo = Counter()
                     counterInfo.name = countName
-                    counterInfo.count = countVal.toIntOrNull() ?: 0
+                    counterInfo.counterValue = countVal.toIntOrNull() ?: 0
                     // A new counter falls back to step 1 and limit 0.
-                    counterInfo.step = countStep.toIntOrNull() ?: 1
-                    counterInfo.limit = countLimit.toIntOrNull() ?: 0
+                    counterInfo.incrementValue = countStep.toIntOrNull() ?: 1
+                    counterInfo.resetValue = countLimit.toIntOrNull() ?: 0
                     counterInfo.color = binding?.avatarView?.tag?.toString()?.toInt()!!
                     Logger.d("counterInfo : " + counterInfo)
-                    val databaseManager = DatabaseManager.getInstance(context)
-                    val id = databaseManager?.categoryDao?.insert(counterInfo)
+                    val databaseManager = DatabaseManager.getDatabase(context)
+                    val id = databaseManager?.getCategoryDao()?.insert(counterInfo)
                     Logger.d("id : " + id)
                 }
 
@@ -423,7 +423,7 @@ class CounterInputFragment :
                         putInt(ArgumentKeys.resultCodeKey, Activity.RESULT_OK)
                     }
                     setFragmentResult("REQUEST_COUNTER_INPUT", bundle)
-                    findNavController().V() // 뒤로 가기
+                    findNavController().navigateUp() // 뒤로 가기
                 }
             }
         }

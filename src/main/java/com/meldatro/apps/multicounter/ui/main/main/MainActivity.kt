@@ -23,10 +23,10 @@ import com.meldatro.apps.multicounter.ui.splash.SplashActivity
 import common.utils.AppUtils
 import ads.AdLoader
 import receiver.NotificationReceiver
-import logging.Logger
+import app.log.Logger
 import billing.BillingHelper
 import databinding.ActivityMainBinding
-import mainmodel.CounterInputViewModel
+import app.counter.viewmodel.CounterInputViewModel
 
 class MainActivity : BaseViewModelActivity<ActivityMainBinding, CounterInputViewModel>(R.layout.activity_main, CounterInputViewModel::class),   BaseViewModelActivity.ActivityListener {
 
@@ -56,8 +56,8 @@ class MainActivity : BaseViewModelActivity<ActivityMainBinding, CounterInputView
         // The flag goes into the saved state of the entry now on top of the back stack, under
         // "toolbarIsBack". A fragment must read the same key from its own entry.
         activity.navController?.currentBackStackEntry?.savedStateHandle?.set(
-            key = "toolbarIsBack",
-            value = isBack
+            "toolbarIsBack",
+            isBack
         )
     }
 
@@ -92,10 +92,10 @@ class MainActivity : BaseViewModelActivity<ActivityMainBinding, CounterInputView
         BillingHelper.getInstance().setup(this@MainActivity)
     }
 
-    fun getCurrentFragment(): BaseViewModelFragment? {
+    fun getCurrentFragment(): BaseViewModelFragment<*, *>? {
         // The first child of the nav host is taken as the current fragment. This needs at least
         // one child, and that child must be a BaseViewModelFragment.
-        return (navHostFragment.childFragmentManager.fragments.get(0) as BaseViewModelFragment?)
+        return (navHostFragment.childFragmentManager.fragments.get(0) as BaseViewModelFragment<*, *>?)
     }
 
     /**
@@ -110,7 +110,7 @@ class MainActivity : BaseViewModelActivity<ActivityMainBinding, CounterInputView
         setupNavigation()
 
         //플레이스토어 결제 가격 가져오기
-        BillingManager.getInstance().getPlayStoreBillingInfo(this@MainActivity)
+        BillingManager.getPlayStoreBillingInfo(this@MainActivity)
     }
 
     fun setupExtras() {
@@ -118,7 +118,7 @@ class MainActivity : BaseViewModelActivity<ActivityMainBinding, CounterInputView
 
     fun applyKeepScreenOn() {
         // When the key was never saved, this defaults to true, so the screen stays on.
-        if (AppUtils.helpers.getBoolean(this, "IS_KEEP_SCREEN_ON", true)) {
+        if (AppUtils.helpers.getBooleanPref(this, "IS_KEEP_SCREEN_ON", true)) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

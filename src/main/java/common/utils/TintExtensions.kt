@@ -1,0 +1,15 @@
+package common.utils
+
+import android.content.res.ColorStateList
+import android.widget.ImageView
+import android.widget.TextView
+
+/** Tints the image (its drawable) with color. */
+fun ImageView.tintImage(color: Int) {
+    imageTintList = ColorStateList.valueOf(color)
+}
+
+/** Tints the text's outline (its shadow) with color. */
+fun TextView.tintText(color: Int) {
+    setShadowLayer(4f, 0f, 0f, color)
+}

@@ -1,0 +1,28 @@
+// Stand-in for the Google Mobile Ads SDK (no served version has the API this app calls). It serves
+// no ads: every load answers, through its listener, that no ad was filled. See README.
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+    /** The request went through, but no ad was there to fill it. */
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    private final int code;
+    private final String message;
+
+    public LoadAdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    static LoadAdError noFill() {
+        return new LoadAdError(ERROR_CODE_NO_FILL, "No fill.");
+    }
+}
