@@ -10,13 +10,13 @@ import java.lang.ref.WeakReference
  */
 object ActivityTracker : Application.ActivityLifecycleCallbacks {
     private var current: WeakReference<Activity>? = null
-    private var registered = false
+    private var application: WeakReference<Application>? = null
 
-    /** Starts tracking the application's activities; later calls change nothing. */
+    /** Starts tracking the application's activities; later calls for it change nothing. */
     @JvmStatic
     fun register(application: Application) {
-        if (registered) return
-        registered = true
+        if (this.application?.get() === application) return
+        this.application = WeakReference(application)
         application.registerActivityLifecycleCallbacks(this)
     }
 
