@@ -71,12 +71,6 @@ public abstract class BaseViewModelFragment<B extends ViewDataBinding, VM extend
         binding.executePendingBindings();
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        binding = null;
-    }
-
     /** The screen's own setup, once its binding and view model exist. */
     public abstract void onInitView(Bundle savedInstanceState);
 
