@@ -1,6 +1,8 @@
 package app.counter.viewmodel
 
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -29,18 +31,29 @@ class CounterInputViewModel(application: Application) : AndroidViewModel(applica
      * row first, unless ads are removed.
      */
     fun loadItems(mode: Int, list: List<Any>?) {
-        items.clear()
-        list?.let { items.addAll(it) }
-        if (mode == CustomMultiItemAdapter.MODE_HISTORY && items.isNotEmpty() &&
+        val loaded = list.orEmpty().toMutableList()
+        if (mode == CustomMultiItemAdapter.MODE_HISTORY && loaded.isNotEmpty() &&
             !AppUtils.getBooleanPref(getApplication(), "remove_ads", false)) {
-            items.add(0, AD_ROW)
+            loaded.add(0, AD_ROW)
         }
+        replace(items, loaded)
     }
 
     /** Replaces the counters in items with those of list. */
     fun updateCounters(items: MutableList<Any>, list: List<Counter>?) {
-        items.clear()
-        list?.let { items.addAll(it) }
+        replace(items, list.orEmpty())
+    }
+
+    /**
+     * The list's items change on the main thread only, where the list reads them; a call from
+     * another thread hands the change over, ahead of anything that it posts there afterwards.
+     */
+    private fun replace(items: MutableList<Any>, list: List<Any>) {
+        val change = Runnable {
+            items.clear()
+            items.addAll(list)
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) change.run() else Handler(Looper.getMainLooper()).post(change)
     }
 
     fun setRankType(rankType: Int) {
