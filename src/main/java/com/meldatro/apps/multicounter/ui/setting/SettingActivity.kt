@@ -1,6 +1,7 @@
 package com.meldatro.apps.multicounter.ui.setting
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
@@ -109,7 +110,11 @@ class SettingActivity : BaseViewModelActivity<SettingActivityBinding, SettingVie
             Intent.ACTION_VIEW,
             Uri.parse("https://blog.example/")
         )
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 
     fun onClickEditCounterIncrementInputView(view: View) {
@@ -248,7 +253,11 @@ class SettingActivity : BaseViewModelActivity<SettingActivityBinding, SettingVie
             Intent.ACTION_VIEW,
             Uri.parse("https://policy.example/privacy")
         )
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 
 
