@@ -1,6 +1,7 @@
 package start
 
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import app.binding.ItemCounterBinding
 import app.binding.MainBindingImpl
 import com.afollestad.materialdialogs.MaterialDialog
@@ -46,6 +47,8 @@ class MainScreen private constructor(val run: AppRun) {
         fun database() = DatabaseManager.getDatabase(RuntimeEnvironment.getApplication())!!
 
         fun open(vararg counters: Counter): MainScreen {
+            // The view model factory keeps the first Application it was given for the whole process.
+            ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
             resetDatabase()
             counters.forEach { database().getCategoryDao().insert(it) }
             return MainScreen(AppRun().launch())
