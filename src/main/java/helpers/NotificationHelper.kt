@@ -21,7 +21,7 @@ import com.meldatro.apps.multicounter.data.NotificationData
 class NotificationHelper(private val context: Context) {
 
     fun sendNotification(title: String?, message: String?, timeStamp: String?, intent: Intent, priority: Int, data: NotificationData) {
-        post(builder(title, message, timeStamp, intent, priority), data)
+        post(builder(title, message, timeStamp, intent, priority, data), data)
     }
 
     /** The image variant; when the image can't be loaded, the plain notification is posted. */
@@ -32,17 +32,18 @@ class NotificationHelper(private val context: Context) {
             Logger.error(e, "notification image $imageUrl")
             null
         }
-        val builder = builder(title, message, timeStamp, intent, priority)
+        val builder = builder(title, message, timeStamp, intent, priority, data)
         image?.let { builder.setLargeIcon(it).setStyle(NotificationCompat.BigPictureStyle().bigPicture(it)) }
         post(builder, data)
     }
 
-    private fun builder(title: String?, message: String?, timeStamp: String?, intent: Intent, priority: Int): NotificationCompat.Builder {
+    private fun builder(title: String?, message: String?, timeStamp: String?, intent: Intent, priority: Int, data: NotificationData): NotificationCompat.Builder {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(NotificationChannel(CHANNEL_ID, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT))
         }
-        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        // One request code per message, so that each notification opens with its own data.
+        val pendingIntent = PendingIntent.getActivity(context, data.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         return NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(R.drawable.icon_plus_circle)
             .setContentTitle(title)
@@ -65,6 +66,7 @@ class NotificationHelper(private val context: Context) {
         private const val CHANNEL_ID = "notice"
 
         /** True while one of the app's activities is resumed. */
-        fun isAppInForeground(context: Context): Boolean = ActivityTracker.getCurrentActivity() != null
+        fun isAppInForeground(context: Context): Boolean =
+            ActivityTracker.getCurrentActivity()?.application === context.applicationContext
     }
 }

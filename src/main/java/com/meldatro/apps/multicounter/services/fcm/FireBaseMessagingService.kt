@@ -124,9 +124,9 @@ class FireBaseMessagingService : FirebaseMessagingService() {
         }
         val intent = Intent(applicationContext, SplashActivity::class.java)
 
-        // When isAppInForeground returns false, no system notification is shown; the data goes out
+        // While the app is in the foreground, no system notification is shown; the data goes out
         // as a local broadcast with priority forced to 0.
-        if (!NotificationHelper.isAppInForeground(applicationContext)) {
+        if (NotificationHelper.isAppInForeground(applicationContext)) {
             Logger.log("app is in foreground")
             notificationData.priority = 0
             broadcastNotification(notificationData)
