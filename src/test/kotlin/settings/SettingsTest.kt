@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.WindowManager
 import app.ads.nativead.PointCounterView
 import app.ads.nativead.RadioCounterView
-import app.binding.SettingActivityBinding
 import app.binding.SettingActivityBindingImpl
 import androidx.appcompat.app.AppCompatDelegate
 import com.afollestad.materialdialogs.MaterialDialog
@@ -44,7 +43,7 @@ class SettingsTest {
         return run.follow().top as SettingActivity
     }
 
-    private val SettingActivity.rows get() = binding as SettingActivityBinding
+    private val SettingActivity.rows get() = binding as SettingActivityBindingImpl
 
     private fun keepsScreenOn(activity: MainActivity) =
         activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
@@ -97,7 +96,7 @@ class SettingsTest {
     @Test
     fun themeIsStoredAppliedAndNamedUnlessUnchanged() {
         val settings = MainScreen.open().openSettings()
-        val rows = settings.rows as SettingActivityBindingImpl
+        val rows = settings.rows
         rows.mboundView8.performClick()
         choose(0)
         assertEquals(null, AppUtils.getStringPref(app, "THEME_PREF", null))
@@ -119,7 +118,7 @@ class SettingsTest {
     fun languageIsStoredAndTheAppRestartsInIt() {
         val screen = MainScreen.open()
         val settings = screen.openSettings()
-        val rows = settings.rows as SettingActivityBindingImpl
+        val rows = settings.rows
         assertEquals("English", rows.mboundView11.text.toString())
         rows.mboundView10.performClick()
         choose(1)
@@ -128,13 +127,13 @@ class SettingsTest {
         val restarted = screen.run.follow().top as MainActivity
         assertTrue(restarted !== screen.activity || restarted.isFinishing.not())
         assertEquals("ko", restarted.resources.configuration.locales[0].language)
-        assertEquals("한국어", ((screen.openSettings().rows) as SettingActivityBindingImpl).mboundView11.text.toString())
+        assertEquals("한국어", screen.openSettings().rows.mboundView11.text.toString())
     }
 
     @Test
     fun linksStartTheirIntentsAndNeverCrash() {
         val settings = MainScreen.open().openSettings()
-        val rows = settings.rows as SettingActivityBindingImpl
+        val rows = settings.rows
         fun started(row: android.view.View): Intent {
             row.performClick()
             return shadowOf(settings).nextStartedActivity
@@ -157,7 +156,7 @@ class SettingsTest {
     fun removeAdsVersionAndLeaving() {
         val screen = MainScreen.open()
         var settings = screen.openSettings()
-        val rows = settings.rows as SettingActivityBindingImpl
+        val rows = settings.rows
         assertEquals("ver 1.0.5", rows.versionView.text.toString())
         rows.mboundView1.performClick()
         assertTrue(screen.run.follow().top is RemoveAdsActivity)
