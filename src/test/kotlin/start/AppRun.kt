@@ -59,13 +59,20 @@ class AppRun {
     }
 
     companion object {
-        /** Runs what the main thread has queued, giving background work a moment to post back. */
-        fun settle(rounds: Int = 10) {
-            repeat(rounds) {
-                shadowOf(Looper.getMainLooper()).idle()
+        /**
+         * Runs what the main thread has queued until it has stayed empty for `rounds` checks in a
+         * row, 15 ms apart, so that background work has had time to post back.
+         */
+        fun settle(rounds: Int = 6) {
+            val looper = shadowOf(Looper.getMainLooper())
+            var quiet = 0
+            var checks = 0
+            while (quiet < rounds && checks++ < 400) {
+                if (looper.isIdle) quiet++ else quiet = 0
+                looper.idle()
                 Thread.sleep(15)
             }
-            shadowOf(Looper.getMainLooper()).idle()
+            looper.idle()
         }
     }
 }
