@@ -2,27 +2,18 @@
 // no ads: every load answers, through its listener, that no ad was filled. See README.
 package com.google.android.gms.ads.nativead;
 
+/** How native ads are to be shown; the stand-in shows none, so it keeps nothing. */
 public class NativeAdOptions {
-    private final int adChoicesPlacement;
-
-    NativeAdOptions(int adChoicesPlacement) {
-        this.adChoicesPlacement = adChoicesPlacement;
-    }
-
-    public int getAdChoicesPlacement() {
-        return adChoicesPlacement;
+    NativeAdOptions() {
     }
 
     public static class Builder {
-        private int adChoicesPlacement;
-
         public Builder setAdChoicesPlacement(int adChoicesPlacement) {
-            this.adChoicesPlacement = adChoicesPlacement;
             return this;
         }
 
         public NativeAdOptions build() {
-            return new NativeAdOptions(adChoicesPlacement);
+            return new NativeAdOptions();
         }
     }
 }
