@@ -10,6 +10,4 @@ fun ImageView.tintImage(color: Int) {
 }
 
 /** Tints the text's outline (its shadow) with color. */
-fun TextView.tintText(color: Int) {
-    setShadowLayer(4f, 0f, 0f, color)
-}
+fun TextView.tintText(color: Int) = ViewUtils.applyTextColor(this, color)

@@ -2,6 +2,9 @@
 // no ads: every load answers, through its listener, that no ad was filled. See README.
 package com.google.android.gms.ads;
 
+import android.os.Handler;
+import android.os.Looper;
+
 public class LoadAdError {
     /** The request went through, but no ad was there to fill it. */
     public static final int ERROR_CODE_NO_FILL = 3;
@@ -16,7 +19,12 @@ public class LoadAdError {
         return code;
     }
 
-    static LoadAdError noFill() {
-        return new LoadAdError(ERROR_CODE_NO_FILL);
+    /** Tells listener, on the main thread, that no ad was filled. */
+    static void answerNoFill(AdListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL));
+            }
+        });
     }
 }
