@@ -225,8 +225,8 @@ class CounterViewHolder(
                     // switch back to Main below.
                     val scope : CoroutineScope = CoroutineScope(Dispatchers.IO)
                     scope.launch {
-                        // The copy is taken before setValue so the reported delta can use the old
-                        // value. For example, value 12 with initialValue 0 reports -12.
+                        // The copy is taken before the value is reset so the reported delta can use the old
+                        // value. For example, value 12 with resetValue 0 reports -12.
                         val lastItem = item?.clone()
                         item?.counterValue = item?.resetValue!!
                         DatabaseManager.getDatabase(this@CounterViewHolder.context)?.getCategoryDao()?.update(item!!)
