@@ -4,14 +4,15 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import app.binding.ViewOnlyBinding;
 
 import com.meldatro.apps.multicounter.custom.toolbar.CustomToolbar;
 
 /**
  * Binding for activity_main: the activity's toolbar around the navigation host.
  */
-public class ActivityMainBinding extends ViewDataBinding {
+public class ActivityMainBinding extends ViewOnlyBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -26,7 +27,7 @@ public class ActivityMainBinding extends ViewDataBinding {
     }
 
     public ActivityMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.toolbar = (CustomToolbar) bindings[1];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
@@ -36,24 +37,5 @@ public class ActivityMainBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
     }
 }

@@ -5,7 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import app.binding.ViewOnlyBinding;
 
 import com.meldatro.apps.multicounter.custom.toolbar.CustomToolbar;
 import com.meldatro.apps.multicounter.ui.purchase.RemoveAdsActivity;
@@ -16,7 +17,7 @@ import callback.ClickListener;
  * Binding for remove_ads_layout: the toolbar, the product's title, message and price, and the buy
  * (slot 1) and restore (slot 2) buttons, which call the activity.
  */
-public class RemoveAdsBinding extends ViewDataBinding implements ClickListener.ClickCallback {
+public class RemoveAdsBinding extends ViewOnlyBinding implements ClickListener.ClickCallback {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -38,7 +39,7 @@ public class RemoveAdsBinding extends ViewDataBinding implements ClickListener.C
     }
 
     public RemoveAdsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.buyButton = (View) bindings[1];
         this.restoreButton = (View) bindings[2];
         this.toolbar = (CustomToolbar) bindings[3];
@@ -62,25 +63,6 @@ public class RemoveAdsBinding extends ViewDataBinding implements ClickListener.C
             return true;
         }
         return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
     }
 
     @Override

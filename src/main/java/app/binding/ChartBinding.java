@@ -4,13 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for chart_item, the ad row: adWrapper (slot 1) holds adContainer (slot 2), where the
  * holder puts a native ad.
  */
-public class ChartBinding extends ViewDataBinding {
+public class ChartBinding extends ViewOnlyBinding {
 
     public final View adWrapper;
     public final LinearLayout adContainer;
@@ -20,7 +19,7 @@ public class ChartBinding extends ViewDataBinding {
     }
 
     public ChartBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.adWrapper = (View) bindings[1];
         this.adContainer = (LinearLayout) bindings[2];
         for (Object view : bindings) {
@@ -33,24 +32,5 @@ public class ChartBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return variableId == 3 || variableId == 5;
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
     }
 }

@@ -3,19 +3,18 @@ package app.binding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for result_item: its root view only.
  */
-public class ResultBinding extends ViewDataBinding {
+public class ResultBinding extends ViewOnlyBinding {
 
     public ResultBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
     public ResultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         for (Object view : bindings) {
             ((View) view).setTag(null);
         }
@@ -26,24 +25,5 @@ public class ResultBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return variableId == 3 || variableId == 5;
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
     }
 }

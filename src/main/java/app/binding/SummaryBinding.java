@@ -3,47 +3,27 @@ package app.binding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for summary_item: its root view only.
  */
-public class SummaryBinding extends ViewDataBinding {
+public class SummaryBinding extends ViewOnlyBinding {
 
     public SummaryBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
     public SummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         for (Object view : bindings) {
             ((View) view).setTag(null);
         }
         setRootTag(root);
     }
 
-    /** Takes the row's item (3); nothing in the layout shows them. */
+    /** Takes the row's item (3); nothing in the layout shows it. */
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return variableId == 3;
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
     }
 }
