@@ -27,10 +27,8 @@ public class ActivityMainBinding extends ViewOnlyBinding {
     }
 
     public ActivityMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root);
+        super(bindingComponent, root, bindings);
         this.toolbar = (CustomToolbar) bindings[1];
-        ((View) bindings[0]).setTag(null);
-        setRootTag(root);
         requestRebind();
     }
 

@@ -39,19 +39,13 @@ public class RemoveAdsBinding extends ViewOnlyBinding implements ClickListener.C
     }
 
     public RemoveAdsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root);
+        super(bindingComponent, root, bindings);
         this.buyButton = (View) bindings[1];
         this.restoreButton = (View) bindings[2];
         this.toolbar = (CustomToolbar) bindings[3];
         this.titleTextView = (TextView) bindings[4];
         this.subtitleTextView = (TextView) bindings[5];
         this.priceTextView = (TextView) bindings[6];
-        for (int i = 0; i < bindings.length; i++) {
-            if (i != 3 && i != 4) {
-                ((View) bindings[i]).setTag(null);
-            }
-        }
-        setRootTag(root);
         this.buyButton.setOnClickListener(new ClickListener(this, 1));
         this.restoreButton.setOnClickListener(new ClickListener(this, 2));
     }

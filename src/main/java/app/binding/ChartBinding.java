@@ -19,13 +19,9 @@ public class ChartBinding extends ViewOnlyBinding {
     }
 
     public ChartBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root);
+        super(bindingComponent, root, bindings);
         this.adWrapper = (View) bindings[1];
         this.adContainer = (LinearLayout) bindings[2];
-        for (Object view : bindings) {
-            ((View) view).setTag(null);
-        }
-        setRootTag(root);
     }
 
     /** Takes the row's item (3) and holder (5); nothing in the layout shows them. */

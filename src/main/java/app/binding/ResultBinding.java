@@ -14,11 +14,7 @@ public class ResultBinding extends ViewOnlyBinding {
     }
 
     public ResultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root);
-        for (Object view : bindings) {
-            ((View) view).setTag(null);
-        }
-        setRootTag(root);
+        super(bindingComponent, root, bindings);
     }
 
     /** Takes the row's item (3) and holder (5); nothing in the layout shows them. */

@@ -14,11 +14,7 @@ public class SummaryBinding extends ViewOnlyBinding {
     }
 
     public SummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root);
-        for (Object view : bindings) {
-            ((View) view).setTag(null);
-        }
-        setRootTag(root);
+        super(bindingComponent, root, bindings);
     }
 
     /** Takes the row's item (3); nothing in the layout shows it. */

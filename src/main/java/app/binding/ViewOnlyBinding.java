@@ -11,8 +11,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ViewOnlyBinding extends ViewDataBinding {
 
-    protected ViewOnlyBinding(DataBindingComponent bindingComponent, View root) {
+    /** bindings are the views that mapBindings found; their binding tags are cleared. */
+    protected ViewOnlyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        for (Object view : bindings) {
+            ((View) view).setTag(null);
+        }
+        setRootTag(root);
     }
 
     @Override
