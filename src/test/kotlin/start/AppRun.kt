@@ -14,7 +14,8 @@ import org.robolectric.android.controller.ActivityController
  * a finished activity's result back to the one that asked for it.
  */
 class AppRun {
-    private class Running(val controller: ActivityController<out Activity>, val caller: Activity?, val request: Intent)
+    /** The caller is kept as its controller: a recreated activity (a theme change) is its current one. */
+    private class Running(val controller: ActivityController<out Activity>, val caller: ActivityController<out Activity>?, val request: Intent)
 
     private val stack = mutableListOf<Running>()
 
@@ -27,7 +28,7 @@ class AppRun {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun start(intent: Intent, caller: Activity?) {
+    private fun start(intent: Intent, caller: ActivityController<out Activity>?) {
         stack.lastOrNull()?.controller?.takeIf { !it.get().isFinishing }?.pause()
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         stack += Running(Robolectric.buildActivity(type, intent).setup(), caller, intent)
@@ -41,14 +42,14 @@ class AppRun {
             changed = false
             val next = stack.lastOrNull()?.let { shadowOf(it.controller.get()).nextStartedActivityForResult }
             if (next != null && next.intent.component != null) {
-                start(next.intent, if (next.requestCode >= 0) top else null)
+                start(next.intent, if (next.requestCode >= 0) stack.last().controller else null)
                 changed = true
                 continue
             }
             val finished = stack.lastOrNull { it.controller.get().isFinishing } ?: continue
             stack.remove(finished)
             val activity = finished.controller.get()
-            finished.caller?.takeIf { !it.isDestroyed }?.let {
+            finished.caller?.get()?.takeIf { !it.isDestroyed }?.let {
                 shadowOf(it).receiveResult(finished.request, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
             }
             finished.controller.pause().stop().destroy()

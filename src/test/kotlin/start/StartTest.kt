@@ -1,10 +1,13 @@
 package start
 
+import android.content.res.Configuration
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.databinding.DataBindingUtil
 import app.binding.ItemCounterBinding
 import com.meldatro.apps.multicounter.room.database.DatabaseManager
 import com.meldatro.apps.multicounter.ui.main.main.MainActivity
 import com.meldatro.apps.multicounter.ui.main.main.MainFragment
+import common.utils.AppUtils
 import entity.Counter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +22,13 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Before fun setUp() = resetDatabase()
-    @After fun tearDown() = resetDatabase()
+
+    /** The night mode is process-wide: the next test starts without the one chosen here. */
+    @After
+    fun tearDown() {
+        resetDatabase()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
 
     @Test
     fun launcherLeadsThroughIntroToTheCounterList() {
@@ -32,5 +41,12 @@ class StartTest {
         val list = (main.getCurrentFragment() as MainFragment).binding!!.recyclerView
         val rows = (0 until list.childCount).map { DataBindingUtil.getBinding<ItemCounterBinding>(list.getChildAt(it))!! }
         assertEquals(listOf("pinned" to "9", "first" to "4", "second" to "7"), rows.map { it.nameView.text.toString() to it.countView.text.toString() })
+    }
+
+    @Test
+    fun aStoredDarkThemeStillLeadsToTheCounterList() {
+        AppUtils.putStringPref(RuntimeEnvironment.getApplication(), "THEME_PREF", "dark")
+        val main = AppRun().launch().top as MainActivity
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, main.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
     }
 }
