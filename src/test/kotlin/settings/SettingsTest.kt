@@ -127,6 +127,7 @@ class SettingsTest {
         val restarted = screen.run.follow().top as MainActivity
         assertTrue(restarted !== screen.activity || restarted.isFinishing.not())
         assertEquals("ko", restarted.resources.configuration.locales[0].language)
+        assertEquals("새로 만들기", screen.binding.tertiaryButton.text.toString())
         assertEquals("한국어", screen.openSettings().rows.mboundView11.text.toString())
     }
 
