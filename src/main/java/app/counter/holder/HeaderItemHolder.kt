@@ -37,7 +37,7 @@ class HeaderItemHolder(parent: ViewGroup, view: View, viewBinding: ViewDataBindi
     override fun onClick(v: View) {}
 
     override fun bind(item: Any?) {
-        bindItem(null)
+        bindItem(item as ResultItem?)
     }
 
     private fun setupAdapter() {}

@@ -39,6 +39,11 @@ public class AdView extends FrameLayout {
         return adListener;
     }
 
+    /** Releases the banner: it holds nothing but its listener. */
+    public void destroy() {
+        adListener = null;
+    }
+
     /** Answers on the main thread that no ad was filled. */
     public void loadAd(AdRequest request) {
         LoadAdError.answerNoFill(adListener);

@@ -23,6 +23,7 @@ abstract class DatabaseManager : RoomDatabase() {
         fun init(context: Context) {
         }
 
+        @Volatile
         private var instance: DatabaseManager? = null
 
         private fun getInstance(): DatabaseManager? {
@@ -41,7 +42,8 @@ abstract class DatabaseManager : RoomDatabase() {
             // Once an instance exists, later calls return it without taking the lock.
             if (getInstance() == null) {
                 synchronized(DatabaseManager::class) {
-                    setInstance(
+                    // Checked again under the lock, so only the first caller builds the database.
+                    if (getInstance() == null) setInstance(
                         if (null != context) {
                             // The database file name; changing it opens a different, empty
                             // database.

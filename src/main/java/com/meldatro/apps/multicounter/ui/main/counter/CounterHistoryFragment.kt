@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -45,6 +46,8 @@ class CounterHistoryFragment : BaseViewModelFragment<CounterHistoryFragmentBindi
     }
 
     private var historyList: List<Any>? = ArrayList()
+
+    private var adView: AdView? = null
 
     override fun onInitView(savedInstanceState: Bundle?) {
         // Registered with this fragment as lifecycle owner, so the callback is dropped when the
@@ -107,8 +110,8 @@ class CounterHistoryFragment : BaseViewModelFragment<CounterHistoryFragmentBindi
 
     fun loadHistory() {
         // The database query and the view model update run on the IO dispatcher. Only the adapter
-        // and view changes below switch to Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        // and view changes below switch to Main. The work ends with the fragment.
+        lifecycleScope.launch(Dispatchers.IO) {
 
             val historyDao = DatabaseManager.getDatabase(context)
 
@@ -135,8 +138,10 @@ class CounterHistoryFragment : BaseViewModelFragment<CounterHistoryFragmentBindi
 
         // Clearing the container first keeps repeated calls from stacking banners.
         binding?.rootLayout?.removeAllViews()
+        this.adView?.destroy()
 
         val adView = AdView(ctx)
+        this.adView = adView
 
         adView.adListener = object : AdListener() {
 
@@ -188,6 +193,11 @@ class CounterHistoryFragment : BaseViewModelFragment<CounterHistoryFragmentBindi
         val adRequest: AdRequest = AdRequest.Builder().build()
 
         adView.loadAd(adRequest)
+    }
+
+    override fun onDestroyView() {
+        adView?.destroy()
+        super.onDestroyView()
     }
 
     fun setupRecyclerView() {
