@@ -45,7 +45,7 @@ class AdsTest {
     }
 
     private fun MainScreen.openHistory(): CounterHistoryFragment {
-        MainScreen.database().getCounterDao().insert(CounterHistory(type = "+", name = "a", incrementValue = 1, toCounterValue = 1))
+        MainScreen.database().getCounterHistoryDao().insert(CounterHistory(type = "+", name = "a", incrementValue = 1, toCounterValue = 1))
         row("a").moreButton.performClick()
         run.follow()
         return activity.getCurrentFragment() as CounterHistoryFragment

@@ -41,7 +41,7 @@ class HistoryTest {
         (0 until recyclerView.childCount).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(recyclerView.getChildAt(it)) as? CounterItemBinding }
 
     private fun record(type: String, delta: Int, from: Int, to: Int, color: Int = Color.BLACK, time: Long = 1000) {
-        MainScreen.database().getCounterDao().insert(
+        MainScreen.database().getCounterHistoryDao().insert(
             CounterHistory(type = type, name = "a", color = color, incrementValue = delta, fromCounterValue = from, toCounterValue = to, createAt = Date(time))
         )
     }

@@ -88,7 +88,7 @@ class RemoveAdsTest {
     @Test
     fun onlyABoughtRemoveAdsPurchaseRemovesTheAds() {
         val screen = MainScreen.open(Counter(name = "a"))
-        MainScreen.database().getCounterDao().insert(CounterHistory(type = "+", name = "a", incrementValue = 1, toCounterValue = 1))
+        MainScreen.database().getCounterHistoryDao().insert(CounterHistory(type = "+", name = "a", incrementValue = 1, toCounterValue = 1))
         BillingHelper.getInstance().setup(screen.activity)
         handOver(BillingClient.BillingResponseCode.USER_CANCELED, purchase("remove_ads", 0))
         handOver(BillingClient.BillingResponseCode.OK, purchase("remove_ads", 4), purchase("other", 0))

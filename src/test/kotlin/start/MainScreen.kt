@@ -31,11 +31,11 @@ class MainScreen private constructor(val run: AppRun) {
 
     fun row(name: String) = rows.first { it.nameView.text.toString() == name }
 
-    fun counters(): List<Counter> = database().getCategoryDao().getCounterList(1)
+    fun counters(): List<Counter> = database().getCounterDao().getCounterList(1)
 
     fun counter(name: String) = counters().first { it.name == name }
 
-    fun history() = database().getCounterDao().getHistoryList(0)
+    fun history() = database().getCounterHistoryDao().getHistoryList(0)
 
     /** The dialog on screen: clicks its button, then lets the app finish what it started. */
     fun press(button: WhichButton) {
@@ -50,7 +50,7 @@ class MainScreen private constructor(val run: AppRun) {
             // The view model factory keeps the first Application it was given for the whole process.
             ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
             resetDatabase()
-            counters.forEach { database().getCategoryDao().insert(it) }
+            counters.forEach { database().getCounterDao().insert(it) }
             return MainScreen(AppRun().launch())
         }
     }

@@ -32,7 +32,7 @@ class StartTest {
 
     @Test
     fun launcherLeadsThroughIntroToTheCounterList() {
-        val dao = DatabaseManager.getDatabase(RuntimeEnvironment.getApplication())!!.getCategoryDao()
+        val dao = DatabaseManager.getDatabase(RuntimeEnvironment.getApplication())!!.getCounterDao()
         dao.insert(Counter(name = "first", counterValue = 4, createAt = Date(1000)))
         dao.insert(Counter(name = "second", counterValue = 7, createAt = Date(2000)))
         dao.insert(Counter(name = "pinned", counterValue = 9, favorite = 5, createAt = Date(3000)))

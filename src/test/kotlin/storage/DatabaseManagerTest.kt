@@ -36,11 +36,11 @@ class DatabaseManagerTest {
         Counter(name = name, counterValue = 3, incrementValue = 2, resetValue = 1, favorite = favorite,
             createAt = Date(created), updateAt = Date(updated))
 
-    private fun names(order: Int) = db.getCategoryDao().getCounterList(order).map { it.name }
+    private fun names(order: Int) = db.getCounterDao().getCounterList(order).map { it.name }
 
     @Test
     fun countersAreKeptInMultiCounterDb() {
-        val dao = db.getCategoryDao()
+        val dao = db.getCounterDao()
         val id = dao.insert(counter("a", 1000, 2000))
         val stored = dao.getCounterList(1).single()
         assertEquals(id, stored.id)
@@ -56,7 +56,7 @@ class DatabaseManagerTest {
 
     @Test
     fun orderCodesSortByDateAfterFavourites() {
-        val dao = db.getCategoryDao()
+        val dao = db.getCounterDao()
         dao.insert(counter("old", 1000, 4000))
         dao.insert(counter("new", 3000, 2000))
         dao.insert(counter("mid", 2000, 3000))
@@ -76,7 +76,7 @@ class DatabaseManagerTest {
 
     @Test
     fun historyRowsAndLocalTime() {
-        val dao = db.getCounterDao()
+        val dao = db.getCounterHistoryDao()
         dao.insert(CounterHistory(type = "+", name = "a", incrementValue = 2, fromCounterValue = 1, toCounterValue = 3, createAt = Date(1000)))
         dao.insert(CounterHistory(type = "-", name = "a", incrementValue = -2, fromCounterValue = 3, toCounterValue = 1, createAt = Date(2000)))
         val rows = dao.getHistoryList(0)
@@ -86,12 +86,12 @@ class DatabaseManagerTest {
         assertEquals(listOf("+"), dao.getHistoryList(0).map { it.type })
         dao.deleteAll()
         assertTrue(dao.getHistoryList(0).isEmpty())
-        assertTrue(db.getHistoryDao().getCurrentDateTime()!!.matches(Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")))
+        assertTrue(db.getTimeDao().getCurrentDateTime()!!.matches(Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")))
     }
 
     /** A database without Room's identity row is checked column by column when it is opened. */
     private fun reopenWithoutIdentity(change: (SupportSQLiteDatabase) -> Unit) {
-        db.getCategoryDao().insert(counter("kept", 1, 1))
+        db.getCounterDao().insert(counter("kept", 1, 1))
         db.openHelper.writableDatabase.let {
             it.execSQL("DROP TABLE room_master_table")
             change(it)
@@ -99,7 +99,7 @@ class DatabaseManagerTest {
         resetDatabase()
         Room.databaseBuilder(context, DatabaseManager::class.java, "multi-counter.db").allowMainThreadQueries().build().apply {
             try {
-                assertEquals("kept", getCategoryDao().getCounterList(1).single().name)
+                assertEquals("kept", getCounterDao().getCounterList(1).single().name)
             } finally {
                 close()
             }

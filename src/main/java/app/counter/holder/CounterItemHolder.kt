@@ -161,7 +161,7 @@ class CounterItemHolder(parent: ViewGroup, view: View, viewBinding: ViewDataBind
                 // thread.
                 CoroutineScope(Dispatchers.IO).launch {
                     // 하나의 아이템 데이터 삭제
-                    DatabaseManager.getDatabase(context)?.getCounterDao()?.delete(item!!)
+                    DatabaseManager.getDatabase(context)?.getCounterHistoryDao()?.delete(item!!)
 
                     // Views may only be touched on the main thread, so the adapter update and
                     // history refresh switch back to Main.

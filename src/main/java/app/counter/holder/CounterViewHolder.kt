@@ -229,12 +229,12 @@ class CounterViewHolder(
                         // value. For example, value 12 with resetValue 0 reports -12.
                         val lastItem = item?.clone()
                         item?.counterValue = item?.resetValue!!
-                        DatabaseManager.getDatabase(this@CounterViewHolder.context)?.getCategoryDao()?.update(item!!)
+                        DatabaseManager.getDatabase(this@CounterViewHolder.context)?.getCounterDao()?.update(item!!)
                         // Report the difference between the reset value and the previous value
                         CounterDeltaNotifier.notify(this@CounterViewHolder.context!!, "RESET ", item?.let { it1 ->
                             it1.counterValue - lastItem?.counterValue!!
                         }!!, item)
-                        val list = DatabaseManager.getDatabase(this@CounterViewHolder.context)?.getCategoryDao()?.getCounterList(1)
+                        val list = DatabaseManager.getDatabase(this@CounterViewHolder.context)?.getCounterDao()?.getCounterList(1)
                         // Adapter items are refreshed from the re-read database list before
                         // notifyDataSetChanged runs on the main thread.
                         adapter?.getItems()?.let { items -> listener?.updateCounters(items, list) }
@@ -263,7 +263,7 @@ class CounterViewHolder(
         counter?.setValue(value)
         item?.counterValue = value
 
-        DatabaseManager.getDatabase(context)?.getCategoryDao()?.update(item!!)
+        DatabaseManager.getDatabase(context)?.getCounterDao()?.update(item!!)
 
 
         val rankType = AppUtils.helpers.getIntPref(context, "RANK_TYPE", 0)
@@ -313,7 +313,7 @@ class CounterViewHolder(
 
                     val scope : CoroutineScope = CoroutineScope(Dispatchers.IO)
                     scope.launch {
-                        DatabaseManager.getDatabase(this@CounterViewHolder.context)?.getCategoryDao()?.delete(item!!)
+                        DatabaseManager.getDatabase(this@CounterViewHolder.context)?.getCounterDao()?.delete(item!!)
 
                         // The deletion is reported with a delta of 0 after the row is removed.
                         CounterDeltaNotifier.notify(this@CounterViewHolder.context!!, "DELETE", 0, item)
@@ -377,8 +377,8 @@ class CounterViewHolder(
         }
         val scope : CoroutineScope = CoroutineScope(Dispatchers.IO)
         scope.launch {
-            DatabaseManager.getDatabase(context)?.getCategoryDao()?.updateFavorite(item?.id, time)
-            var list = DatabaseManager.getDatabase(context)?.getCategoryDao()?.getCounterList(1)
+            DatabaseManager.getDatabase(context)?.getCounterDao()?.updateFavorite(item?.id, time)
+            var list = DatabaseManager.getDatabase(context)?.getCounterDao()?.getCounterList(1)
             adapter?.getItems()?.let { items -> listener?.updateCounters(items, list) }
 
             withContext(Dispatchers.Main) {

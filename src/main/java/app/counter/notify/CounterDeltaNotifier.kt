@@ -21,6 +21,6 @@ object CounterDeltaNotifier {
             fromCounterValue = item.counterValue - delta,
             toCounterValue = item.counterValue
         )
-        DatabaseManager.getDatabase(context)?.getCounterDao()?.insert(history)
+        DatabaseManager.getDatabase(context)?.getCounterHistoryDao()?.insert(history)
     }
 }

@@ -14,9 +14,9 @@ import app.counter.db.TimeDao
  * Room generates the implementation of this class and its three DAO getters.
  */
 abstract class DatabaseManager : RoomDatabase() {
-    abstract fun getCounterDao(): CounterHistoryDao
-    abstract fun getCategoryDao(): CounterDao
-    abstract fun getHistoryDao(): TimeDao
+    abstract fun getCounterHistoryDao(): CounterHistoryDao
+    abstract fun getCounterDao(): CounterDao
+    abstract fun getTimeDao(): TimeDao
 
     companion object {
 

@@ -35,7 +35,7 @@ public final class DatabaseManager_Impl extends DatabaseManager {
 
     public volatile CounterHistoryDao counterHistoryDao;
 
-    public volatile TimeDao metaDao;
+    public volatile TimeDao timeDao;
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -192,7 +192,7 @@ public final class DatabaseManager_Impl extends DatabaseManager {
     }
 
     @Override
-    public CounterHistoryDao getCounterDao() {
+    public CounterHistoryDao getCounterHistoryDao() {
         // The read outside the lock serves the common case. The second check inside the lock stops
         // two threads from both constructing a DAO, so each DAO is created at most once per
         // instance.
@@ -209,7 +209,7 @@ public final class DatabaseManager_Impl extends DatabaseManager {
     }
 
     @Override
-    public CounterDao getCategoryDao() {
+    public CounterDao getCounterDao() {
         // Same double-checked locking as the getter above.
         if (counterDao != null) {
             return counterDao;
@@ -224,16 +224,16 @@ public final class DatabaseManager_Impl extends DatabaseManager {
     }
 
     @Override
-    public TimeDao getHistoryDao() {
+    public TimeDao getTimeDao() {
         // Same double-checked locking as the getter above.
-        if (metaDao != null) {
-            return metaDao;
+        if (timeDao != null) {
+            return timeDao;
         } else {
             synchronized(this) {
-                if(metaDao == null) {
-                    metaDao = new TimeDaoImpl(this);
+                if(timeDao == null) {
+                    timeDao = new TimeDaoImpl(this);
                 }
-                return metaDao;
+                return timeDao;
             }
         }
     }

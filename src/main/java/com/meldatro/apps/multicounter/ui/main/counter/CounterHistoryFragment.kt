@@ -113,11 +113,11 @@ class CounterHistoryFragment : BaseViewModelFragment<CounterHistoryFragmentBindi
         // and view changes below switch to Main. The work ends with the fragment.
         lifecycleScope.launch(Dispatchers.IO) {
 
-            val historyDao = DatabaseManager.getDatabase(context)
+            val database = DatabaseManager.getDatabase(context)
 
             // Lists are queried with argument 0. If the database or DAO is null, historyList
             // becomes null.
-            val list = historyDao?.getCounterDao()?.getHistoryList(0)
+            val list = database?.getCounterHistoryDao()?.getHistoryList(0)
 
             historyList = list?.toMutableList()
 
@@ -263,9 +263,9 @@ class CounterHistoryFragment : BaseViewModelFragment<CounterHistoryFragmentBindi
 
             CoroutineScope(Dispatchers.IO).launch {
 
-                val historyDao = DatabaseManager.getDatabase(dialog.context)
+                val database = DatabaseManager.getDatabase(dialog.context)
 
-                historyDao?.getCounterDao()?.deleteAll()
+                database?.getCounterHistoryDao()?.deleteAll()
 
                 // Runs after deleteAll in the same IO coroutine, so the reload reads the cleared
                 // table and refreshes the adapter on the main thread itself.

@@ -390,7 +390,7 @@ class CounterInputFragment :
                     Logger.d("counterInfo : " + it)
 
                     val databaseManager = DatabaseManager.getDatabase(context)
-                    databaseManager?.getCategoryDao()?.update(it)
+                    databaseManager?.getCounterDao()?.update(it)
 
                     // Example: old count 5 saved as 12 gives a delta of 7, sent with "=".
                     val val_delta = it.counterValue - cInfo?.counterValue!!
@@ -407,7 +407,7 @@ class CounterInputFragment :
                     counterInfo.color = binding?.avatarView?.tag?.toString()?.toInt()!!
                     Logger.d("counterInfo : " + counterInfo)
                     val databaseManager = DatabaseManager.getDatabase(context)
-                    val id = databaseManager?.getCategoryDao()?.insert(counterInfo)
+                    val id = databaseManager?.getCounterDao()?.insert(counterInfo)
                     Logger.d("id : " + id)
                 }
 

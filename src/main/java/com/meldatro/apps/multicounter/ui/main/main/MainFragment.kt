@@ -47,7 +47,7 @@ class MainFragment : BaseViewModelFragment<MainBinding, CounterInputViewModel>(R
 
     fun loadCounters() {
         CoroutineScope(Dispatchers.IO).launch {
-            val list = DatabaseManager.getDatabase(context)?.getCategoryDao()?.getCounterList(1)
+            val list = DatabaseManager.getDatabase(context)?.getCounterDao()?.getCounterList(1)
             withContext(Dispatchers.Main) {
                 viewModel.updateCounters(counterAdapter.getItems(), list)
                 counterAdapter.setLoaded(true)
@@ -111,7 +111,7 @@ class MainFragment : BaseViewModelFragment<MainBinding, CounterInputViewModel>(R
             cancelable(true)
             positiveButton(android.R.string.ok) {
                 CoroutineScope(Dispatchers.IO).launch {
-                    val dao = DatabaseManager.getDatabase(ctx)?.getCategoryDao() ?: return@launch
+                    val dao = DatabaseManager.getDatabase(ctx)?.getCounterDao() ?: return@launch
                     action(dao, dao.getCounterList(1))
                     loadCounters()
                 }
