@@ -81,7 +81,7 @@ class AdsTest {
         AppRun.settle()
         val shown = fresh.binding!!
         assertEquals(View.VISIBLE, shown.bottomLayout.visibility)
-        assertEquals(listOf("Headline", "Install", "Sponsored", "AD"), listOf(shown.priceView, shown.callToActionButton, shown.headlineView, shown.storeView).map { it.text.toString() })
+        assertEquals(listOf("Headline", "Install", "Sponsored", "AD"), listOf(shown.headlineView, shown.callToActionButton, shown.advertiserView, shown.storeView).map { it.text.toString() })
         assertEquals(View.INVISIBLE, shown.bodyView.visibility)
 
         AppUtils.putLongPref(app, "ADMOB_NATIVE_AD_REQUEST_TIME", System.currentTimeMillis() - 6 * 60_000)
@@ -95,7 +95,7 @@ class AdsTest {
         val layout = NativeAdLayout(MainScreen.open().activity)
         layout.bindAd(TestAd("Title", "Body text", "Maker"))
         val shown = layout.binding!!
-        assertEquals(listOf("Title", "Body text", "Maker"), listOf(shown.priceView, shown.bodyView, shown.headlineView).map { it.text.toString() })
+        assertEquals(listOf("Title", "Body text", "Maker"), listOf(shown.headlineView, shown.bodyView, shown.advertiserView).map { it.text.toString() })
         assertEquals(View.VISIBLE, shown.nativeAdView.visibility)
         assertEquals(View.GONE, shown.progressBar.visibility)
         assertTrue(shown.nativeAdView.nativeAd is TestAd)

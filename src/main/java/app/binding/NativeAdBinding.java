@@ -23,19 +23,19 @@ import app.ads.nativead.NativeAdLayout;
 public abstract class NativeAdBinding extends ViewDataBinding {
 
     public final AdChoicesView adChoicesView;
-    public final TextView headlineView;
+    public final TextView advertiserView;
     public final TextView bodyView;
-    public final ImageView iconView;
+    public final ImageView imageView;
     public final ProgressBar progressBar;
     public final ConstraintLayout contentLayout;
     public final Button callToActionButton;
     public final LinearLayout mediaContainer;
     public final NativeAdView nativeAdView;
     public final MediaView mediaView;
-    public final TextView priceView;
+    public final TextView headlineView;
     public final TextView storeView;
     public final RelativeLayout topLayout;
-    public final ImageView badgeView;
+    public final ImageView iconView;
     public final RelativeLayout bottomLayout;
     public final LinearLayout footerLayout;
     public NativeAdLayout viewModel;
@@ -46,28 +46,28 @@ public abstract class NativeAdBinding extends ViewDataBinding {
      * step with NativeAdBindingImpl.
      */
     public NativeAdBinding(Object bindingComponent, View root, int localFieldCount,
-                           AdChoicesView adChoicesView, TextView headlineView,
-                           TextView bodyView, ImageView iconView, ProgressBar progressBar,
+                           AdChoicesView adChoicesView, TextView advertiserView,
+                           TextView bodyView, ImageView imageView, ProgressBar progressBar,
                            ConstraintLayout contentLayout, Button callToActionButton,
                            LinearLayout mediaContainer, NativeAdView nativeAdView,
-                           MediaView mediaView, TextView priceView, TextView storeView,
-                           RelativeLayout topLayout, ImageView badgeView,
+                           MediaView mediaView, TextView headlineView, TextView storeView,
+                           RelativeLayout topLayout, ImageView iconView,
                            RelativeLayout bottomLayout, LinearLayout footerLayout) {
         super(bindingComponent, root, localFieldCount);
         this.adChoicesView = adChoicesView;
-        this.headlineView = headlineView;
+        this.advertiserView = advertiserView;
         this.bodyView = bodyView;
-        this.iconView = iconView;
+        this.imageView = imageView;
         this.progressBar = progressBar;
         this.contentLayout = contentLayout;
         this.callToActionButton = callToActionButton;
         this.mediaContainer = mediaContainer;
         this.nativeAdView = nativeAdView;
         this.mediaView = mediaView;
-        this.priceView = priceView;
+        this.headlineView = headlineView;
         this.storeView = storeView;
         this.topLayout = topLayout;
-        this.badgeView = badgeView;
+        this.iconView = iconView;
         this.bottomLayout = bottomLayout;
         this.footerLayout = footerLayout;
     }

@@ -55,21 +55,21 @@ class NativeAdLayout(
         // The cache is fresh for at most 300000 ms (five minutes). With no cached ad, cacheTime
         // stays 0 and the ad counts as stale.
         val elapsedCacheTimeOk = (System.currentTimeMillis() - cacheTime) <= 300000L
-        val cachedNativeAd =
+        val useCachedAd =
             cachedAd != null && cacheTime != 0L && elapsedCacheTimeOk
-        val adRequest = NativeAdOptions.Builder().setAdChoicesPlacement(1).build()
+        val adOptions = NativeAdOptions.Builder().setAdChoicesPlacement(1).build()
         val adManagerNativeAdUnitId =
             AppUtils.helpers.getStringResource(context, "admob_native_ad_unitId")
         val adLoader = AdLoader.Builder(context, adManagerNativeAdUnitId)
             .forNativeAd(object : NativeAd.OnNativeAdLoadedListener {
 
-                override fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
+                override fun onNativeAdLoaded(nativeAd: NativeAd) {
                     Logger.instance.info("AdLoader onUnifiedNativeAdLoaded")
                     // The ad is stored before binding. The timestamp is written after binding and
                     // the callback, so the five-minute window starts from this load.
-                    ThemeHelper.setNativeAd(unifiedNativeAd)
+                    ThemeHelper.setNativeAd(nativeAd)
                     // Show the ad.
-                    bindAd(unifiedNativeAd)
+                    bindAd(nativeAd)
                     dataCallbackEvent?.onResult(null)
                     AppUtils.helpers.putLongPref(
                         context,
@@ -106,11 +106,11 @@ class NativeAdLayout(
                     super.onAdOpened()
                 }
             })
-            .withNativeAdOptions(adRequest)
+            .withNativeAdOptions(adOptions)
             .build()
         // The loader is always built, but a request goes out only when no fresh cached ad exists.
         // Otherwise the stored ad is bound at once, with no network call.
-        if (cachedNativeAd.not())
+        if (useCachedAd.not())
             adLoader.loadAd(AdRequest.Builder().build())
         else
             bindAd(ThemeHelper.getNativeAd()!!)
@@ -127,7 +127,7 @@ class NativeAdLayout(
 
         binding?.progressBar?.visibility = View.GONE
         binding?.nativeAdView?.visibility = View.VISIBLE
-        binding?.priceView?.text = nativeAd.headline
+        binding?.headlineView?.text = nativeAd.headline
         if (nativeAd.body == null) {
             // INVISIBLE rather than GONE keeps the body's space in the layout.
             binding?.bodyView?.visibility = View.INVISIBLE
@@ -138,9 +138,9 @@ class NativeAdLayout(
         binding?.callToActionButton?.text = nativeAd.callToAction ?: ""
         (context as? Activity)?.takeIf { it.isDestroyed.not() && it.isFinishing.not() }?.let {
             if (context != null) {
-                // Any earlier load into badgeView is cleared first, so a reused view cannot show a
+                // Any earlier load into iconView is cleared first, so a reused view cannot show a
                 // previous image.
-                Glide.with(context).clear(binding?.badgeView!!)
+                Glide.with(context).clear(binding?.iconView!!)
             }
             val thumbnailRequest = Glide.with(context).asDrawable().sizeMultiplier(0.4f)
             nativeAd.icon?.uri?.let {
@@ -148,18 +148,18 @@ class NativeAdLayout(
                 Glide.with(context).load(nativeAd.icon?.uri?.toString())
                     .placeholder(R.drawable.place_holder).error(R.drawable.place_holder)
                     .transform(CircleCrop())
-                    .thumbnail(thumbnailRequest).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding?.badgeView!!)
+                    .thumbnail(thumbnailRequest).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding?.iconView!!)
             }
 
-            // With no image URI, badgeView shows the placeholder.
+            // With no image URI, iconView shows the placeholder.
             if (nativeAd.icon?.uri == null)
                 Glide.with(context).load(R.drawable.place_holder).placeholder(R.drawable.place_holder)
                     .error(R.drawable.place_holder)
                     .transform(CircleCrop()).thumbnail(thumbnailRequest)
-                    .into(binding?.badgeView!!)
+                    .into(binding?.iconView!!)
         }
 
-        binding?.headlineView?.text = nativeAd.advertiser ?: "Sponsored"
+        binding?.advertiserView?.text = nativeAd.advertiser ?: "Sponsored"
         binding?.storeView?.text = "AD"
         binding?.nativeAdView?.nativeAd = nativeAd
     }
@@ -170,13 +170,13 @@ class NativeAdLayout(
 
     fun registerViews() {
         binding?.nativeAdView?.mediaView = binding?.mediaView
-        binding?.nativeAdView?.headlineView = binding?.priceView
+        binding?.nativeAdView?.headlineView = binding?.headlineView
         binding?.nativeAdView?.callToActionView = binding?.callToActionButton
         binding?.nativeAdView?.bodyView = binding?.bodyView
-        binding?.nativeAdView?.iconView = binding?.badgeView
-        binding?.nativeAdView?.advertiserView = binding?.headlineView
+        binding?.nativeAdView?.iconView = binding?.iconView
+        binding?.nativeAdView?.advertiserView = binding?.advertiserView
         binding?.nativeAdView?.adChoicesView = binding?.adChoicesView
         binding?.nativeAdView?.storeView = binding?.storeView
-        binding?.nativeAdView?.imageView = binding?.iconView
+        binding?.nativeAdView?.imageView = binding?.imageView
     }
 }
