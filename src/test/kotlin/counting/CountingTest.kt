@@ -121,12 +121,12 @@ class CountingTest {
     @Test
     fun deleteRemovesTheRowAndUpdatesTheButtons() {
         val screen = MainScreen.open(counter("a", 7))
-        assertTrue(screen.binding.primaryButton.isEnabled)
+        assertTrue(screen.binding.deleteAllButton.isEnabled)
         screen.row("a").deleteButton.performClick()
         screen.press(WhichButton.POSITIVE)
         assertTrue(screen.rows.isEmpty() && screen.counters().isEmpty())
         assertEquals(listOf(listOf("DELETE", "a", "0", "7", "7")), screen.history().map { it.row() })
-        assertFalse(screen.binding.primaryButton.isEnabled || screen.binding.secondaryButton.isEnabled)
+        assertFalse(screen.binding.deleteAllButton.isEnabled || screen.binding.resetAllButton.isEnabled)
     }
 
     @Test
@@ -153,41 +153,41 @@ class CountingTest {
     @Test
     fun deleteAllAndResetAllAskFirstAndRecordEachCounter() {
         val screen = MainScreen.open(counter("a", 5, reset = 1), counter("b", 9, reset = 0, created = 2000))
-        screen.binding.secondaryButton.performClick()
+        screen.binding.resetAllButton.performClick()
         screen.press(WhichButton.NEGATIVE)
         assertEquals(listOf(5, 9), screen.counters().map { it.counterValue })
-        screen.binding.secondaryButton.performClick()
+        screen.binding.resetAllButton.performClick()
         screen.press(WhichButton.POSITIVE)
         assertEquals(listOf(1, 0), screen.counters().map { it.counterValue })
         assertEquals(listOf("1", "0"), screen.rows.map { it.countView.text.toString() })
-        screen.binding.primaryButton.performClick()
+        screen.binding.deleteAllButton.performClick()
         screen.press(WhichButton.POSITIVE)
         assertTrue(screen.counters().isEmpty() && screen.rows.isEmpty())
         assertEquals(listOf("DELETE", "DELETE", "RESET ", "RESET "), screen.history().map { it.type })
         assertEquals(listOf(listOf("RESET ", "a", "-4", "5", "1"), listOf("RESET ", "b", "-9", "9", "0")),
             screen.history().filter { it.type == "RESET " }.map { it.row() }.sortedBy { it[1] })
-        assertFalse(screen.binding.primaryButton.isEnabled)
+        assertFalse(screen.binding.deleteAllButton.isEnabled)
         assertEquals(0, screen.fragment.counterAdapter.itemCount)
     }
 
     @Test
     fun addSettingsAndRemoveAdsButtonsOpenTheirScreens() {
         val screen = MainScreen.open()
-        screen.binding.rootLayout.performClick()
+        screen.binding.addCounterLayout.performClick()
         screen.run.follow()
         assertTrue(screen.activity.getCurrentFragment() is CounterInputFragment)
         screen.activity.onBackPressedDispatcher.onBackPressed()
         screen.press(WhichButton.POSITIVE)
-        screen.binding.tertiaryButton.performClick()
+        screen.binding.newCounterButton.performClick()
         screen.run.follow()
         assertTrue(screen.activity.getCurrentFragment() is CounterInputFragment)
 
         val other = MainScreen.open()
-        other.binding.addButton.performClick()
+        other.binding.settingsButton.performClick()
         assertTrue(other.run.follow().top is SettingActivity)
         other.run.top.finish()
         other.run.follow()
-        other.binding.backButton.performClick()
+        other.binding.removeAdsButton.performClick()
         assertTrue(other.run.follow().top is RemoveAdsActivity)
     }
 

@@ -28,7 +28,7 @@ class CounterFormTest {
     private fun MainScreen.form() = activity.getCurrentFragment() as CounterInputFragment
 
     private fun MainScreen.openNew(): CounterInputFragment {
-        binding.tertiaryButton.performClick()
+        binding.newCounterButton.performClick()
         run.follow()
         return form()
     }

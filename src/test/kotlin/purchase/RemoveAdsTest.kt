@@ -38,7 +38,7 @@ class RemoveAdsTest {
     }
 
     private fun MainScreen.openRemoveAds(): RemoveAdsActivity {
-        binding.backButton.performClick()
+        binding.removeAdsButton.performClick()
         return run.follow().top as RemoveAdsActivity
     }
 

@@ -39,7 +39,7 @@ class SettingsTest {
     fun tearDown() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
     private fun MainScreen.openSettings(): SettingActivity {
-        binding.addButton.performClick()
+        binding.settingsButton.performClick()
         return run.follow().top as SettingActivity
     }
 
@@ -127,7 +127,7 @@ class SettingsTest {
         val restarted = screen.run.follow().top as MainActivity
         assertTrue(restarted !== screen.activity || restarted.isFinishing.not())
         assertEquals("ko", restarted.resources.configuration.locales[0].language)
-        assertEquals("새로 만들기", screen.binding.tertiaryButton.text.toString())
+        assertEquals("새로 만들기", screen.binding.newCounterButton.text.toString())
         assertEquals("한국어", screen.openSettings().rows.mboundView11.text.toString())
     }
 

@@ -40,8 +40,8 @@ class AppStart {
             println("counter: ${row.nameView.text} = ${row.countView.text}")
         }
         listOf(
-            "add" to binding.rootLayout, "delete all" to binding.primaryButton, "reset all" to binding.secondaryButton,
-            "new" to binding.tertiaryButton, "remove ads" to binding.backButton, "settings" to binding.addButton
+            "add" to binding.addCounterLayout, "delete all" to binding.deleteAllButton, "reset all" to binding.resetAllButton,
+            "new" to binding.newCounterButton, "remove ads" to binding.removeAdsButton, "settings" to binding.settingsButton
         ).forEach { (name, view) -> println("button $name: ${if (view.isEnabled) "enabled" else "disabled"}") }
         println("screenshot: ${shoot(main.window.decorView)}")
     }

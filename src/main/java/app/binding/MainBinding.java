@@ -25,17 +25,17 @@ import app.counter.viewmodel.CounterInputViewModel;
 public abstract class MainBinding extends ViewDataBinding {
 
     public final RelativeLayout containerLayout;
-    public final AppCompatButton primaryButton;
-    public final AppCompatButton secondaryButton;
+    public final AppCompatButton deleteAllButton;
+    public final AppCompatButton resetAllButton;
     public final AppBarLayout appBar;
     public final CollapsingToolbarLayout collapsingToolbar;
     public final CoordinatorLayout coordinatorLayout;
-    public final AppCompatButton tertiaryButton;
+    public final AppCompatButton newCounterButton;
     public final KRecyclerView recyclerView;
-    public final ImageButton backButton;
+    public final ImageButton removeAdsButton;
     public final ConstraintLayout contentLayout;
     public final ScrollArrowView scrollArrowView;
-    public final ImageButton addButton;
+    public final ImageButton settingsButton;
     public final CustomToolbar toolbar;
     public final TextView titleView;
     public final TextView subtitleView;
@@ -54,27 +54,27 @@ public abstract class MainBinding extends ViewDataBinding {
      * Keep this order in step with the subclass call.
      */
     public MainBinding(Object bindingComponent, View root, int fieldCount,
-                       RelativeLayout containerLayout, AppCompatButton primaryButton,
-                       AppCompatButton secondaryButton, AppBarLayout appBar,
+                       RelativeLayout containerLayout, AppCompatButton deleteAllButton,
+                       AppCompatButton resetAllButton, AppBarLayout appBar,
                        CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinatorLayout,
-                       AppCompatButton tertiaryButton, KRecyclerView recyclerView,
-                       ImageButton backButton, ConstraintLayout contentLayout,
-                       ScrollArrowView scrollArrowView, ImageButton addButton,
+                       AppCompatButton newCounterButton, KRecyclerView recyclerView,
+                       ImageButton removeAdsButton, ConstraintLayout contentLayout,
+                       ScrollArrowView scrollArrowView, ImageButton settingsButton,
                        CustomToolbar toolbar,
                        TextView titleView, TextView subtitleView) {
         super(bindingComponent, root, fieldCount);
         this.containerLayout = containerLayout;
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
+        this.deleteAllButton = deleteAllButton;
+        this.resetAllButton = resetAllButton;
         this.appBar = appBar;
         this.collapsingToolbar = collapsingToolbar;
         this.coordinatorLayout = coordinatorLayout;
-        this.tertiaryButton = tertiaryButton;
+        this.newCounterButton = newCounterButton;
         this.recyclerView = recyclerView;
-        this.backButton = backButton;
+        this.removeAdsButton = removeAdsButton;
         this.contentLayout = contentLayout;
         this.scrollArrowView = scrollArrowView;
-        this.addButton = addButton;
+        this.settingsButton = settingsButton;
         this.toolbar = toolbar;
         this.titleView = titleView;
         this.subtitleView = subtitleView;

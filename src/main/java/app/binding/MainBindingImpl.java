@@ -41,7 +41,7 @@ public class MainBindingImpl extends MainBinding implements ClickListener.ClickC
         viewIdMap.put(2131361865, 16);
     }
 
-    public final LinearLayout rootLayout;
+    public final LinearLayout addCounterLayout;
     public final AppCompatButton footerButton;
 
     public final View.OnClickListener clickListener6;
@@ -78,17 +78,17 @@ public class MainBindingImpl extends MainBinding implements ClickListener.ClickC
                 (TextView) bindings[14]);
         // Clears the layout tags that were used to find the bound views. setRootTag then links the
         // root view back to this binding.
-        this.primaryButton.setTag(null);
-        this.secondaryButton.setTag(null);
-        this.tertiaryButton.setTag(null);
-        this.rootLayout = (LinearLayout) bindings[3];
-        this.rootLayout.setTag(null);
+        this.deleteAllButton.setTag(null);
+        this.resetAllButton.setTag(null);
+        this.newCounterButton.setTag(null);
+        this.addCounterLayout = (LinearLayout) bindings[3];
+        this.addCounterLayout.setTag(null);
         this.footerButton = (AppCompatButton) bindings[5];
         this.footerButton.setTag(null);
-        this.backButton.setTag(null);
+        this.removeAdsButton.setTag(null);
         this.contentLayout.setTag(null);
         this.scrollArrowView.setTag(null);
-        this.addButton.setTag(null);
+        this.settingsButton.setTag(null);
         setRootTag(root);
 
         // Each listener forwards to handleClick with its own id. The id, not the listener object,
@@ -169,7 +169,7 @@ public class MainBindingImpl extends MainBinding implements ClickListener.ClickC
                 // localize variables for thread safety
                 MainFragment fragmentMain = this.fragment;
                 if (fragmentMain != null) {
-                    fragmentMain.onClickRemoveAds2(viewId);
+                    fragmentMain.onClickRemoveAds(viewId);
                 }
                 break;
             }
@@ -177,7 +177,7 @@ public class MainBindingImpl extends MainBinding implements ClickListener.ClickC
                 // localize variables for thread safety
                 MainFragment fragmentMain = this.fragment;
                 if (fragmentMain != null) {
-                    fragmentMain.onClickSetting2(viewId);
+                    fragmentMain.onClickSetting(viewId);
                 }
                 break;
             }
@@ -236,14 +236,14 @@ public class MainBindingImpl extends MainBinding implements ClickListener.ClickC
         // Listeners and the scroll arrow are wired only on a full rebind. They don't depend on
         // variable values, so later passes skip them.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.primaryButton.setOnClickListener(this.clickListener4);
-            this.secondaryButton.setOnClickListener(this.clickListener6);
-            this.tertiaryButton.setOnClickListener(this.clickListener7);
-            this.rootLayout.setOnClickListener(this.clickListener3);
+            this.deleteAllButton.setOnClickListener(this.clickListener4);
+            this.resetAllButton.setOnClickListener(this.clickListener6);
+            this.newCounterButton.setOnClickListener(this.clickListener7);
+            this.addCounterLayout.setOnClickListener(this.clickListener3);
             this.footerButton.setOnClickListener(this.clickListener5);
-            this.backButton.setOnClickListener(this.clickListener1);
+            this.removeAdsButton.setOnClickListener(this.clickListener1);
             ViewUtils.bindScrollArrow(this.scrollArrowView, recyclerView);
-            this.addButton.setOnClickListener(this.clickListener2);
+            this.settingsButton.setOnClickListener(this.clickListener2);
         }
     }
 }

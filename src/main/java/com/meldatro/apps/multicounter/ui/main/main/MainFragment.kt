@@ -60,9 +60,9 @@ class MainFragment : BaseViewModelFragment<MainBinding, CounterInputViewModel>(R
     /** Delete all and reset all are enabled only while the list has counters. */
     fun updateButtons() {
         val hasCounters = counterAdapter.itemCount > 0
-        binding?.primaryButton?.isEnabled = hasCounters
+        binding?.deleteAllButton?.isEnabled = hasCounters
         (binding as? MainBindingImpl)?.footerButton?.isEnabled = hasCounters
-        binding?.secondaryButton?.isEnabled = hasCounters
+        binding?.resetAllButton?.isEnabled = hasCounters
         binding?.recyclerView?.invalidate()
     }
 
@@ -120,11 +120,11 @@ class MainFragment : BaseViewModelFragment<MainBinding, CounterInputViewModel>(R
         }
     }
 
-    fun onClickSetting2(view: View) {
+    fun onClickSetting(view: View) {
         (activity as? MainActivity)?.onClickSetting(view)
     }
 
-    fun onClickRemoveAds2(view: View) {
+    fun onClickRemoveAds(view: View) {
         (activity as? MainActivity)?.onClickRemoveAds(view)
     }
 }
