@@ -46,7 +46,7 @@ class AdsTest {
 
     private fun MainScreen.openHistory(): CounterHistoryFragment {
         MainScreen.database().getCounterHistoryDao().insert(CounterHistory(type = "+", name = "a", incrementValue = 1, toCounterValue = 1))
-        row("a").moreButton.performClick()
+        row("a").historyButton.performClick()
         run.follow()
         return activity.getCurrentFragment() as CounterHistoryFragment
     }

@@ -32,7 +32,7 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
     private fun MainScreen.openHistory(): CounterHistoryFragmentBinding {
-        row("a").moreButton.performClick()
+        row("a").historyButton.performClick()
         run.follow()
         return (activity.getCurrentFragment() as CounterHistoryFragment).binding!!
     }
@@ -58,7 +58,7 @@ class HistoryTest {
         val date = SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.getDefault()).format(screen.history().single().createAt!!)
         assertEquals(date, row.TextDesc.text.toString())
         assertEquals(Color.BLACK, (row.MainLayout.background as android.graphics.drawable.ColorDrawable).color)
-        assertTrue(history.backButton.isEnabled)
+        assertTrue(history.clearButton.isEnabled)
         assertTrue(history.rows().size + 1 == (history.recyclerView.adapter!!.itemCount))
     }
 
@@ -89,7 +89,7 @@ class HistoryTest {
         assertEquals(0, history.recyclerView.adapter!!.itemCount)
         assertEquals(screen.activity.getString(R.string.data_empty_history), history.recyclerView.emptyData!!.text)
         assertEquals(R.drawable.baseline_history_24, history.recyclerView.emptyData!!.iconRes)
-        assertFalse(history.backButton.isEnabled)
+        assertFalse(history.clearButton.isEnabled)
     }
 
     @Test
@@ -109,11 +109,11 @@ class HistoryTest {
         val screen = MainScreen.open(Counter(name = "a"))
         record("+", 1, 0, 1)
         val history = screen.openHistory()
-        history.backButton.performClick()
+        history.clearButton.performClick()
         screen.press(WhichButton.POSITIVE)
         assertTrue(screen.history().isEmpty())
         assertEquals(0, history.recyclerView.adapter!!.itemCount)
-        assertFalse(history.backButton.isEnabled)
+        assertFalse(history.clearButton.isEnabled)
     }
 
     @Test

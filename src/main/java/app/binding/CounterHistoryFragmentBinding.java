@@ -11,7 +11,7 @@ import app.counter.viewmodel.CounterInputViewModel;
 public abstract class CounterHistoryFragmentBinding extends androidx.databinding.ViewDataBinding {
 
     public final android.widget.RelativeLayout rootLayout;
-    public final androidx.appcompat.widget.AppCompatImageButton backButton;
+    public final androidx.appcompat.widget.AppCompatImageButton clearButton;
     public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
     public final com.meldatro.apps.multicounter.custom.recyclerview.KRecyclerView recyclerView;
     public final androidx.constraintlayout.widget.ConstraintLayout container;
@@ -27,7 +27,7 @@ public abstract class CounterHistoryFragmentBinding extends androidx.databinding
      */
     public CounterHistoryFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.RelativeLayout rootLayout
-        , androidx.appcompat.widget.AppCompatImageButton backButton
+        , androidx.appcompat.widget.AppCompatImageButton clearButton
         , androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout
         , com.meldatro.apps.multicounter.custom.recyclerview.KRecyclerView recyclerView
         , androidx.constraintlayout.widget.ConstraintLayout container
@@ -37,7 +37,7 @@ public abstract class CounterHistoryFragmentBinding extends androidx.databinding
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.backButton = backButton;
+        this.clearButton = clearButton;
         this.coordinatorLayout = coordinatorLayout;
         this.recyclerView = recyclerView;
         this.container = container;

@@ -38,7 +38,7 @@ public class CounterHistoryFragmentBindingImpl extends CounterHistoryFragmentBin
             , (com.meldatro.apps.multicounter.custom.toolbar.CustomToolbar) bindings[5]
             , (android.widget.TextView) bindings[6]
             );
-        this.backButton.setTag(null);
+        this.clearButton.setTag(null);
         this.container.setTag(null);
         this.scrollArrow.setTag(null);
         setRootTag(root);
@@ -110,7 +110,7 @@ public class CounterHistoryFragmentBindingImpl extends CounterHistoryFragmentBin
         }
 
         if ((dirtyFlags & 0x4L) != 0) {
-            this.backButton.setOnClickListener(mCallback1);
+            this.clearButton.setOnClickListener(mCallback1);
             // Runs only on a full invalidation and ties the arrow to the recyclerView from slot 4.
             common.utils.ViewUtils.bindScrollArrow(this.scrollArrow, this.recyclerView);
         }

@@ -94,7 +94,7 @@ class CounterHistoryFragment : BaseViewModelFragment<CounterHistoryFragmentBindi
             )
         ) {
             // 애드몹
-            showAdsAd()
+            showBannerAd()
         }
 
         setupRecyclerView()
@@ -102,10 +102,10 @@ class CounterHistoryFragment : BaseViewModelFragment<CounterHistoryFragmentBindi
         loadHistory()
     }
 
-    fun updateBackButton() {
+    fun updateClearButton() {
         // The button is enabled only for a non-empty list. A null list gives null, which is not 0,
         // so the button stays enabled.
-        binding?.backButton?.isEnabled = historyList?.count() != 0
+        binding?.clearButton?.isEnabled = historyList?.count() != 0
     }
 
     fun loadHistory() {
@@ -126,14 +126,14 @@ class CounterHistoryFragment : BaseViewModelFragment<CounterHistoryFragmentBindi
             // Adapter notification and view state must be touched on the main thread.
             withContext(Dispatchers.Main) {
                 historyAdapter.setLoaded(true)
-                updateBackButton()
+                updateClearButton()
                 historyAdapter.notifyDataSetChanged()
             }
         }
 
     }
 
-    fun showAdsAd() {
+    fun showBannerAd() {
         val ctx: Context = context ?: return
 
         // Clearing the container first keeps repeated calls from stacking banners.
