@@ -69,7 +69,7 @@ class AdsTest {
         assertEquals(listOf(String::class.java, CounterHistory::class.java), items.map { it.javaClass })
         val ad = history.recyclerView.find(NativeAdLayout::class.java)!!
         assertEquals(View.GONE, ad.binding!!.bottomLayout.visibility)
-        assertTrue(history.backButton.isEnabled)
+        assertTrue(history.clearButton.isEnabled)
     }
 
     @Test

@@ -96,7 +96,7 @@ class RemoveAdsTest {
         handOver(BillingClient.BillingResponseCode.OK, purchase("remove_ads", 0))
         assertTrue(removeAds())
 
-        screen.row("a").moreButton.performClick()
+        screen.row("a").historyButton.performClick()
         screen.run.follow()
         val history = (screen.activity.getCurrentFragment() as CounterHistoryFragment).binding!!
         assertEquals(0, history.rootLayout.childCount)

@@ -25,10 +25,10 @@ public abstract class ItemCounterBinding extends ViewDataBinding {
     public final AppCompatImageButton editButton;
     public final AppCompatImageButton deleteButton;
     public final AppCompatImageButton shareButton;
-    public final AppCompatImageButton moreButton;
+    public final AppCompatImageButton historyButton;
     public final LinearLayout detailLayout;
     public final AppCompatImageButton incrementButton;
-    public final TextView valueView;
+    public final TextView stepView;
     public final AppCompatImageButton resetButton;
     public final AppCompatImageButton favoriteButton;
     public final CardView cardView;
@@ -51,8 +51,8 @@ public abstract class ItemCounterBinding extends ViewDataBinding {
                               LinearLayout rootLayout, AppCompatImageButton decrementButton,
                               TextView countView, TextView nameView, AppCompatImageButton editButton,
                               AppCompatImageButton deleteButton, AppCompatImageButton shareButton,
-                              AppCompatImageButton moreButton, LinearLayout detailLayout,
-                              AppCompatImageButton incrementButton, TextView valueView,
+                              AppCompatImageButton historyButton, LinearLayout detailLayout,
+                              AppCompatImageButton incrementButton, TextView stepView,
                               AppCompatImageButton resetButton, AppCompatImageButton favoriteButton,
                               CardView cardView, LinearLayout footerLayout, TextView labelView,
                               AppCompatImageButton pinButton) {
@@ -64,10 +64,10 @@ public abstract class ItemCounterBinding extends ViewDataBinding {
         this.editButton = editButton;
         this.deleteButton = deleteButton;
         this.shareButton = shareButton;
-        this.moreButton = moreButton;
+        this.historyButton = historyButton;
         this.detailLayout = detailLayout;
         this.incrementButton = incrementButton;
-        this.valueView = valueView;
+        this.stepView = stepView;
         this.resetButton = resetButton;
         this.favoriteButton = favoriteButton;
         this.cardView = cardView;

@@ -48,7 +48,7 @@ public class ItemCounterBindingImpl extends ItemCounterBinding implements ClickL
         this.deleteButton.setOnClickListener(new ClickListener(this, 4));
         this.shareButton.setOnClickListener(new ClickListener(this, 5));
         this.pinButton.setOnClickListener(new ClickListener(this, 6));
-        this.moreButton.setOnClickListener(new ClickListener(this, 7));
+        this.historyButton.setOnClickListener(new ClickListener(this, 7));
         invalidateAll();
     }
 
@@ -101,7 +101,7 @@ public class ItemCounterBindingImpl extends ItemCounterBinding implements ClickL
         if ((dirtyFlags & 0x9L) != 0 && counter != null) {
             this.nameView.setText(counter.getName());
             this.countView.setText(String.valueOf(counter.getCounterValue()));
-            this.valueView.setText(String.valueOf(counter.getIncrementValue()));
+            this.stepView.setText(String.valueOf(counter.getIncrementValue()));
             this.pinButton.setSelected(counter.isFavorite());
         }
     }

@@ -182,7 +182,7 @@ class CounterViewHolder(
         binding.decrementButton.backgroundTintList = ContextCompat.getColorStateList(context!!, subColor)
         binding.incrementButton.backgroundTintList = ContextCompat.getColorStateList(context!!, subColor)
         binding.favoriteButton.backgroundTintList = ContextCompat.getColorStateList(context!!, subColor)
-        binding.moreButton.backgroundTintList = ContextCompat.getColorStateList(context!!, subColor)
+        binding.historyButton.backgroundTintList = ContextCompat.getColorStateList(context!!, subColor)
         binding.deleteButton.backgroundTintList = ContextCompat.getColorStateList(context!!, subColor)
     }
 
