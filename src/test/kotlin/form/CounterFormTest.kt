@@ -59,7 +59,7 @@ class CounterFormTest {
     @Test
     fun createSavesANewCounterWithFallbacksAndReturnsToTheList() {
         val screen = MainScreen.open()
-        val color = screen.openNew().viewModel.counterValue.value!!
+        val color = screen.openNew().viewModel.color.value!!
         screen.form().fill("Laps", "3", "-", "-")
         screen.save()
         assertTrue(screen.activity.getCurrentFragment() is MainFragment)
@@ -82,7 +82,7 @@ class CounterFormTest {
         val screen = MainScreen.open(Counter(name = "a", counterValue = 5, incrementValue = 2, resetValue = 1, color = Color.RED, updateAt = Date(1000)))
         val form = screen.openEdit("a")
         assertEquals(listOf("a", "5", "2", "1"), form.binding!!.run { listOf(thirdInputEdit, firstInputEdit, secondInputEdit, fourthInputEdit) }.map { it.text.toString() })
-        assertEquals(Color.RED, form.viewModel.counterValue.value)
+        assertEquals(Color.RED, form.viewModel.color.value)
         form.binding!!.firstInputEdit.setText("12")
         screen.save()
         val saved = screen.counter("a")

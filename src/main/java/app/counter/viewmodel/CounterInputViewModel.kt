@@ -12,18 +12,18 @@ import entity.Counter
 
 /**
  * State of the counter screens: the list's items, the colour chosen in the counter form
- * (counterValue, starting with a colour of its own) and the list's rank type.
+ * (color, starting with a colour of its own) and the list's rank type.
  */
 class CounterInputViewModel(application: Application) : AndroidViewModel(application) {
     val items: MutableList<Any> = mutableListOf()
 
-    private val color = MutableLiveData(AppUtils.randomColor())
-    val counterValue: LiveData<Int> get() = color
+    private val chosenColor = MutableLiveData(AppUtils.randomColor())
+    val color: LiveData<Int> get() = chosenColor
 
     private val rankType = MutableLiveData(0)
 
     fun setColor(color: Int) {
-        this.color.value = color
+        chosenColor.value = color
     }
 
     /**

@@ -108,13 +108,13 @@ class CounterInputFragment :
         if (bundle != null && bundle.containsKey(ArgumentKeys.counterInfoKey)) {
             // API 33 and above use the typed getParcelable; older versions use the untyped call,
             // so the cast below yields null for a non-Counter value.
-            val counterInfoJSON =
+            val counterArgument =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) bundle.getParcelable(
                     ArgumentKeys.counterInfoKey,
                     Counter::class.java
                 )
                 else bundle.getParcelable<Parcelable>(ArgumentKeys.counterInfoKey)
-            counterInfo = counterInfoJSON as? Counter
+            counterInfo = counterArgument as? Counter
             Logger.d("mNoteInfo : " + counterInfo)
 
             binding?.thirdInputEdit?.setText(counterInfo?.name)
@@ -142,16 +142,16 @@ class CounterInputFragment :
     private fun setupViewModel() {
         // The avatar tag holds the chosen color as a decimal string; saveCounter parses it back,
         // so saving needs this observer to have run at least once.
-        viewModel.counterValue.observe(this) {
+        viewModel.color.observe(this) {
             binding?.avatarView?.tag = it.toString()
             binding?.avatarView!!.tintImage(it)
 
             // Dark colors get white title text with a black tint; light colors get the reverse.
-            val isNightMode = AppUtils.helpers.isDarkColor(it)
-            val textColor = if (isNightMode) R.color.white else R.color.black
-            val holoTextColor = if (isNightMode) R.color.black else R.color.white
+            val isDark = AppUtils.helpers.isDarkColor(it)
+            val textColor = if (isDark) R.color.white else R.color.black
+            val outlineColor = if (isDark) R.color.black else R.color.white
             binding?.titleView?.setTextColor(ContextCompat.getColor(requireContext(), textColor))
-            binding?.titleView!!.tintText(ContextCompat.getColor(requireContext(), holoTextColor))
+            binding?.titleView!!.tintText(ContextCompat.getColor(requireContext(), outlineColor))
         }
     }
 
@@ -376,7 +376,7 @@ class CounterInputFragment :
             context?.let {
                 // Copied before the fields are changed so the old count is kept for the delta
                 // below.
-                var cInfo = counterInfo?.clone()
+                var previousInfo = counterInfo?.clone()
 
                 counterInfo?.let {
                     it.name = countName
@@ -393,8 +393,8 @@ class CounterInputFragment :
                     databaseManager?.getCounterDao()?.update(it)
 
                     // Example: old count 5 saved as 12 gives a delta of 7, sent with "=".
-                    val val_delta = it.counterValue - cInfo?.counterValue!!
-                    CounterDeltaNotifier.notify(requireContext(), "=", val_delta, counterInfo)
+                    val delta = it.counterValue - previousInfo?.counterValue!!
+                    CounterDeltaNotifier.notify(requireContext(), "=", delta, counterInfo)
                 } ?: kotlin.run {
                     // This local shadows the property, so the result bundle below carries no
                     // Counter for a new entry, only the result code.
