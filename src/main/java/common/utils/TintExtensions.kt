@@ -10,4 +10,4 @@ fun ImageView.tintImage(color: Int) {
 }
 
 /** Tints the text's outline (its shadow) with color. */
-fun TextView.tintText(color: Int) = ViewUtils.applyTextColor(this, color)
+fun TextView.tintText(color: Int) = ViewUtils.applyTextOutline(this, color)

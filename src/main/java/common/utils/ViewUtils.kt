@@ -13,7 +13,7 @@ import com.meldatro.apps.multicounter.view.ScrollArrowView
 object ViewUtils {
     /** Outlines the text in color (a shadow all around it), keeping it readable on any background. */
     @JvmStatic
-    fun applyTextColor(textView: TextView, color: Int) {
+    fun applyTextOutline(textView: TextView, color: Int) {
         textView.setShadowLayer(4f, 0f, 0f, color)
     }
 

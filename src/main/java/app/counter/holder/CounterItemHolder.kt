@@ -85,10 +85,10 @@ class CounterItemHolder(parent: ViewGroup, view: View, viewBinding: ViewDataBind
         binding.toCounterValueTv.setTextColor(ContextCompat.getColor(context!!,textColor))
         binding.TextDesc.setTextColor(ContextCompat.getColor(context!!,textColor))
 
-        ViewUtils.applyTextColor(binding.nameTv, ContextCompat.getColor(context!!,iconColor))
-        ViewUtils.applyTextColor(binding.incrementValueTv, ContextCompat.getColor(context!!,iconColor))
-        ViewUtils.applyTextColor(binding.fromCounterValueTv, ContextCompat.getColor(context!!,iconColor))
-        ViewUtils.applyTextColor(binding.toCounterValueTv, ContextCompat.getColor(context!!,iconColor))
+        ViewUtils.applyTextOutline(binding.nameTv, ContextCompat.getColor(context!!,iconColor))
+        ViewUtils.applyTextOutline(binding.incrementValueTv, ContextCompat.getColor(context!!,iconColor))
+        ViewUtils.applyTextOutline(binding.fromCounterValueTv, ContextCompat.getColor(context!!,iconColor))
+        ViewUtils.applyTextOutline(binding.toCounterValueTv, ContextCompat.getColor(context!!,iconColor))
 
 
         // Icons are tinted with the text color so they contrast with the background the same way

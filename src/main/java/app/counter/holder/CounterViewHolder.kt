@@ -168,11 +168,11 @@ class CounterViewHolder(
         binding.nameView.setTextColor(ContextCompat.getColor(context!!, subColor))
         binding.countView.setTextColor(ContextCompat.getColor(context!!, subColor))
 
-        ViewUtils.applyTextColor(
+        ViewUtils.applyTextOutline(
             binding.nameView,
             ContextCompat.getColor(context!!, bgColor)
         )
-        ViewUtils.applyTextColor(
+        ViewUtils.applyTextOutline(
             binding.countView,
             ContextCompat.getColor(context!!, bgColor)
         )
