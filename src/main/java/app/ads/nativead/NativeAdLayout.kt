@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.meldatro.apps.multicounter.BR
 import com.meldatro.apps.multicounter.R
 import common.utils.AppUtils
 import app.binding.NativeAdBinding
@@ -39,8 +40,8 @@ class NativeAdLayout(
     }
 
     fun initView(context: Context) {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558539, this, true)
-        binding?.setVariable(4, this)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.native_ad, this, true)
+        binding?.setVariable(BR.view, this)
         // Views are registered before loadAd, because a cached ad may be bound during this same
         // call.
         registerViews()

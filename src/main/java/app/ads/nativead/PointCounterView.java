@@ -21,6 +21,9 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.meldatro.apps.multicounter.BR;
+import com.meldatro.apps.multicounter.R;
+
 /**
  * Numeric entry view; point mirrors the typed text and falls back to 0 when the text is empty or
  * does not parse.
@@ -50,11 +53,11 @@ public class PointCounterView extends RelativeLayout {
     }
 
     public final void inflateLayout(Context context) {
-        binding = (InputBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131558537, this, true);
+        binding = (InputBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.input_form, this, true);
 
         if (binding != null) {
             // Bind the view model to the layout
-            binding.setVariable(4, this);
+            binding.setVariable(BR.view, this);
         }
 
         setupViews();

@@ -31,6 +31,9 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.meldatro.apps.multicounter.BR;
+import com.meldatro.apps.multicounter.R;
+
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -72,11 +75,11 @@ public class RadioCounterView extends RelativeLayout implements RadioGroup.OnChe
     }
 
     public final void inflateLayout(Context context) {
-        binding = (RadioFormBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131558538, this, true);
+        binding = (RadioFormBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.radio_form, this, true);
 
         if (binding != null) {
             // Bind the view model to the layout
-            binding.setVariable(4, this);
+            binding.setVariable(BR.view, this);
         }
 
         setupDefaults();

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseItemHolder
 import app.binding.CounterItemBinding
 import com.afollestad.materialdialogs.MaterialDialog
+import com.meldatro.apps.multicounter.BR
 import com.meldatro.apps.multicounter.R
 import com.meldatro.apps.multicounter.room.database.DatabaseManager
 import com.meldatro.apps.multicounter.ui.main.counter.CounterHistoryFragment
@@ -60,11 +61,11 @@ class CounterItemHolder(parent: ViewGroup, view: View, viewBinding: ViewDataBind
 
     fun bindItem(item: CounterHistory?) {
         this.item = item
-        // These numbers are generated binding variable ids and must match the variables declared
-        // in counter_item. executePendingBindings applies them now instead of on the next frame.
-        binding.setVariable(6, listener)
-        binding.setVariable(3, item)
-        binding.setVariable(5, this)
+        // These binding variables must match those declared in counter_item. executePendingBindings
+        // applies them now instead of on the next frame.
+        binding.setVariable(BR.viewModel, listener)
+        binding.setVariable(BR.item, item)
+        binding.setVariable(BR.viewHolder, this)
         binding.executePendingBindings()
 
         // 배경색이 어두우면 글자색과 아이콘색을 서로 바꿉니다.

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseItemHolder
 import app.binding.ChartBinding
 import callback.Callback
+import com.meldatro.apps.multicounter.BR
 import com.meldatro.apps.multicounter.R
 import app.ads.nativead.NativeAdLayout
 
@@ -70,8 +71,8 @@ class GraphItemHolder(parent: ViewGroup, view: View, viewBinding: ViewDataBindin
     }
 
     fun bindItem(item: String?) {
-        binding.setVariable(3, item)
-        binding.setVariable(5, this)
+        binding.setVariable(BR.item, item)
+        binding.setVariable(BR.viewHolder, this)
         binding.executePendingBindings()
     }
 

@@ -31,12 +31,12 @@ class ScrollArrowView(context: Context, attrs: AttributeSet?) : RelativeLayout(c
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScrollArrowView)
             try {
-                val bgRes = typedArray.getResourceId(0, R.drawable.selector_app_inside_bg)
+                val bgRes = typedArray.getResourceId(R.styleable.ScrollArrowView_arrowBackground, R.drawable.selector_app_inside_bg)
                 mBinding?.leftLayout?.setBackgroundResource(bgRes)
-                val arrowRes = typedArray.getResourceId(1, android.R.color.transparent)
+                val arrowRes = typedArray.getResourceId(R.styleable.ScrollArrowView_arrowSrc, android.R.color.transparent)
                 mBinding?.imageView?.let { ViewCompat.setBackground(it, ContextCompat.getDrawable(getContext(), arrowRes)) }
                 // 방향 값이 1이면 화살표를 180도 돌립니다.
-                direction = typedArray.getInt(2, 0)
+                direction = typedArray.getInt(R.styleable.ScrollArrowView_arrowDirection, 0)
                 if (direction == 1) {
                     mBinding?.imageView?.rotation = 180f
                 }

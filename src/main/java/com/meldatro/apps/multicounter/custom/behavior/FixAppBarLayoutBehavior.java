@@ -38,8 +38,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
 
     // Stops a non-touch (fling) nested scroll once the app bar has reached its top or bottom edge.
     public final void clearFlingAtEdge(int dyUnconsumed, AppBarLayout child, View target, int type) {
-        // 1 = non-touch scroll type
-        if (type == 1) {
+        if (type == ViewCompat.TYPE_NON_TOUCH) {
             final int topOffset = getTopAndBottomOffset();
             // The edges are topOffset 0 and -getTotalScrollRange(). With a range of 200 px the
             // lower edge is -200, so scrolling up at 0 or down at -200 triggers the call.
