@@ -64,9 +64,7 @@ class CounterViewHolder(
         this.setContext(parent.context)
         // Construction requires the parent to be a RecyclerView whose adapter is a
         // CustomMultiItemAdapter; otherwise one of these casts throws.
-        val recyclerView = this.recyclerView as RecyclerView
-        var adapter : CustomMultiItemAdapter = recyclerView.adapter as CustomMultiItemAdapter
-        this.adapter = adapter
+        adapter = (recyclerView as RecyclerView).adapter as CustomMultiItemAdapter
         this.setupViews()
         this.setupLongClick()
     }
@@ -223,8 +221,7 @@ class CounterViewHolder(
 
                     // Database work runs on the IO dispatcher. Adapter and listener UI updates
                     // switch back to Main below.
-                    val scope : CoroutineScope = CoroutineScope(Dispatchers.IO)
-                    scope.launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         // The copy is taken before the value is reset so the reported delta can use the old
                         // value. For example, value 12 with resetValue 0 reports -12.
                         val lastItem = item?.clone()
@@ -311,8 +308,7 @@ class CounterViewHolder(
                 cancelable(true)
                 positiveButton(android.R.string.ok) {
 
-                    val scope : CoroutineScope = CoroutineScope(Dispatchers.IO)
-                    scope.launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         DatabaseManager.getDatabase(this@CounterViewHolder.context)?.getCounterDao()?.delete(item!!)
 
                         // The deletion is reported with a delta of 0 after the row is removed.
@@ -375,8 +371,7 @@ class CounterViewHolder(
         if(binding.pinButton.isSelected){
             time = System.currentTimeMillis()
         }
-        val scope : CoroutineScope = CoroutineScope(Dispatchers.IO)
-        scope.launch {
+        CoroutineScope(Dispatchers.IO).launch {
             DatabaseManager.getDatabase(context)?.getCounterDao()?.updateFavorite(item?.id, time)
             var list = DatabaseManager.getDatabase(context)?.getCounterDao()?.getCounterList(1)
             adapter?.getItems()?.let { items -> listener?.updateCounters(items, list) }

@@ -52,7 +52,6 @@ class IntroActivity : AppCompatActivity() {
         Logger.log("moveMainActivity")
         val nextIntent = Intent()
 
-        val extras = nextIntent.extras
         // The result is set before finish() so the caller receives RESULT_OK.
         setResult(Activity.RESULT_OK, nextIntent)
         finish()

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.lifecycle.ProcessLifecycleOwner
 import base.BaseViewModelActivity
 import com.meldatro.apps.multicounter.R
-import com.meldatro.apps.multicounter.data.ProductDetailsData
 import com.meldatro.apps.multicounter.manager.BillingManager
 import databinding.RemoveAdsBinding
 import purchasemodel.RemoveAdsViewModel
@@ -46,13 +45,12 @@ class RemoveAdsActivity : BaseViewModelActivity<RemoveAdsBinding, RemoveAdsViewM
         // again each time this screen is created.
         ProcessLifecycleOwner.get().lifecycle.addObserver(BillingHelper.getInstance())
         //플레이스토어 결제 가격 가져오기
-        val billingManager = BillingManager
-        billingManager.getPlayStoreBillingInfo(this)
+        BillingManager.getPlayStoreBillingInfo(this)
         // 상품 정보 가져오기
-        val productInventoryMap = billingManager.getInventoryProductMap()
+        val productInventoryMap = BillingManager.getInventoryProductMap()
         // The map may be null or lack "remove_ads", for example before prices are loaded.
         // productData is then null.
-        var productData = productInventoryMap?.get("remove_ads") as ProductDetailsData?
+        val productData = productInventoryMap?.get("remove_ads")
         // UI 업데이트
         binding.titleTextView.text = getString(R.string.ads_remove_button)
         binding.subtitleTextView.text = getString(R.string.ads_remove_message)

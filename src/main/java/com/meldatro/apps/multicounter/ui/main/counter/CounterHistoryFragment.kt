@@ -37,8 +37,6 @@ class CounterHistoryFragment : BaseViewModelFragment<CounterHistoryFragmentBindi
 
     private var selectedCount: Int = 0
 
-    private val binding get() = getBinding() as CounterHistoryFragmentBinding?
-
     val historyAdapter by lazy {
         // Lazy, so the view model and Glide request manager are first obtained when the adapter is
         // used in setupRecyclerView.
@@ -223,10 +221,10 @@ class CounterHistoryFragment : BaseViewModelFragment<CounterHistoryFragmentBindi
                     // This returns NO_POSITION when no item is fully visible. The arrow is then
                     // left as it was.
                     val firstPosition =
-                        (layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+                        (layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
 
                     // Hide the scroll arrow at the top of the list, show it otherwise
-                    if (firstPosition != androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
+                    if (firstPosition != RecyclerView.NO_POSITION) {
                         if (firstPosition == 0) {
                             binding?.scrollArrow?.setVisibleArrow(View.GONE)
                         } else if (firstPosition > 0) {

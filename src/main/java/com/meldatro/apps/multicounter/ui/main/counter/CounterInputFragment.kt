@@ -160,7 +160,6 @@ class CounterInputFragment :
 
         // 그림자
         binding?.toolbar?.elevation = 0f
-        val isRemovedAds = AppUtils.helpers.getBooleanPref(context, "remove_ads", false)
 
         // This setText replaces the name text after the cursor was placed at its end in
         // onViewCreated.

@@ -211,7 +211,6 @@ class MainActivity : BaseViewModelActivity<ActivityMainBinding, CounterInputView
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
         // 액티비티 초기화 시 수행해야 할 모든 로직을 여기에 작성합니다.
-        intent
         // Billing is set up before initialize(), which requests Play Store prices.
         setupAdManager()
         initAds()
