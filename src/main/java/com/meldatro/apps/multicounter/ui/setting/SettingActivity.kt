@@ -194,7 +194,7 @@ class SettingActivity : BaseViewModelActivity<SettingActivityBinding, SettingVie
 
     fun onClickLanguage(view: View) {
 
-        val themeValues = ArrayAdapter.createFromResource(
+        val languageValues = ArrayAdapter.createFromResource(
             this,
             R.array.language_values,
             android.R.layout.simple_spinner_item
@@ -202,7 +202,7 @@ class SettingActivity : BaseViewModelActivity<SettingActivityBinding, SettingVie
 
         // getPosition returns -1 when the stored language is not in language_values. In that case
         // no item starts selected, and any pick counts as a change.
-        val selectedPosition = themeValues.getPosition(ThemeHelper.getLanguage())
+        val selectedPosition = languageValues.getPosition(ThemeHelper.getLanguage())
 
         MaterialDialog(
             this
@@ -218,7 +218,7 @@ class SettingActivity : BaseViewModelActivity<SettingActivityBinding, SettingVie
                 if (selectedPosition != which) {
                     // The index comes from language_entries but is read from language_values, so
                     // both arrays must list items in the same order.
-                    val language = themeValues.getItem(which).toString()
+                    val language = languageValues.getItem(which).toString()
                     ThemeHelper.setLanguage(language)
                     Timber.d("language : ${ThemeHelper.getLanguage()}")
 

@@ -115,7 +115,7 @@ class CounterInputFragment :
                 )
                 else bundle.getParcelable<Parcelable>(ArgumentKeys.counterInfoKey)
             counterInfo = counterArgument as? Counter
-            Logger.d("mNoteInfo : " + counterInfo)
+            Logger.d("counterInfo : " + counterInfo)
 
             binding?.thirdInputEdit?.setText(counterInfo?.name)
             val nameText = binding?.thirdInputEdit?.text

@@ -30,7 +30,7 @@ import app.counter.viewmodel.CounterInputViewModel
 
 class MainActivity : BaseViewModelActivity<ActivityMainBinding, CounterInputViewModel>(R.layout.activity_main, CounterInputViewModel::class),   BaseViewModelActivity.ActivityListener {
 
-    //noticiation
+    // notifications
     private var notificationReceiver: NotificationReceiver? = null
     private lateinit var navHostFragment: NavHostFragment
     private lateinit var navController: NavController
@@ -87,7 +87,7 @@ class MainActivity : BaseViewModelActivity<ActivityMainBinding, CounterInputView
         initApplication(this)
     }
 
-    fun setupAdManager() {
+    fun setupBilling() {
         //구글플레이인앱결제
         BillingHelper.getInstance().setup(this@MainActivity)
     }
@@ -130,7 +130,7 @@ class MainActivity : BaseViewModelActivity<ActivityMainBinding, CounterInputView
     }
 
     // 알림 리시버 등록
-    fun registerNotificationReciver() {
+    fun registerNotificationReceiver() {
         val filter = IntentFilter("com.meldatro.apps.multicounter.NOTIFICATION_RECEIVER")
         notificationReceiver = NotificationReceiver()
         // A fresh receiver is registered on every onResume() and released in onPause(). It
@@ -204,7 +204,7 @@ class MainActivity : BaseViewModelActivity<ActivityMainBinding, CounterInputView
 
     override fun onResume() {
         super.onResume()
-        registerNotificationReciver()
+        registerNotificationReceiver()
 
         AdLoader.load(applicationContext)
     }
@@ -212,7 +212,7 @@ class MainActivity : BaseViewModelActivity<ActivityMainBinding, CounterInputView
     override fun onCreateContent(savedInstanceState: Bundle?) {
         // 액티비티 초기화 시 수행해야 할 모든 로직을 여기에 작성합니다.
         // Billing is set up before initialize(), which requests Play Store prices.
-        setupAdManager()
+        setupBilling()
         initAds()
         setupExtras()
         initialize()
