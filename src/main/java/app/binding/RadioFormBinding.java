@@ -18,7 +18,7 @@ import app.ads.nativead.RadioCounterView;
  */
 public abstract class RadioFormBinding extends ViewDataBinding {
 
-    public final TextView titleText;
+    public final TextView valueText;
     public final RadioButton firstRadio;
     public final RadioButton secondRadio;
     public final RadioGroup radioGroup;
@@ -27,7 +27,7 @@ public abstract class RadioFormBinding extends ViewDataBinding {
     public final TextView label3;
     public final TextView label4;
     public final LinearLayout contentLayout;
-    public final TextView label5;
+    public final TextView nameLabel;
     public final TextInputEditText inputEditText;
     public final TextInputLayout inputLayout;
     public RadioCounterView radioHandler;
@@ -37,13 +37,13 @@ public abstract class RadioFormBinding extends ViewDataBinding {
      * without a compile error, so keep this order in step with the subclass call.
      */
     public RadioFormBinding(Object bindingComponent, View root, int localFieldCount,
-                            TextView titleText, RadioButton firstRadio, RadioButton secondRadio,
+                            TextView valueText, RadioButton firstRadio, RadioButton secondRadio,
                             RadioGroup radioGroup, TextView label1, TextView label2,
                             TextView label3, TextView label4, LinearLayout contentLayout,
-                            TextView label5, TextInputEditText inputEditText,
+                            TextView nameLabel, TextInputEditText inputEditText,
                             TextInputLayout inputLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.titleText = titleText;
+        this.valueText = valueText;
         this.firstRadio = firstRadio;
         this.secondRadio = secondRadio;
         this.radioGroup = radioGroup;
@@ -52,7 +52,7 @@ public abstract class RadioFormBinding extends ViewDataBinding {
         this.label3 = label3;
         this.label4 = label4;
         this.contentLayout = contentLayout;
-        this.label5 = label5;
+        this.nameLabel = nameLabel;
         this.inputEditText = inputEditText;
         this.inputLayout = inputLayout;
     }

@@ -92,14 +92,14 @@ public class RadioCounterView extends RelativeLayout implements RadioGroup.OnChe
     public final void refreshViews() {
         setupInput();
 
-        if (binding != null && binding.label5 != null) {
-            binding.label5.setText(counterInfo != null ? counterInfo.getName() : null);
+        if (binding != null && binding.nameLabel != null) {
+            binding.nameLabel.setText(counterInfo != null ? counterInfo.getName() : null);
         }
 
-        if (binding != null && binding.titleText != null) {
+        if (binding != null && binding.valueText != null) {
             StringBuffer stringBuffer = new StringBuffer();
             stringBuffer.append(counterInfo != null ? counterInfo.getCounterValue() : null);
-            binding.titleText.setText(stringBuffer.toString());
+            binding.valueText.setText(stringBuffer.toString());
         }
         settingIncrementValue(1);
     }
@@ -201,7 +201,7 @@ public class RadioCounterView extends RelativeLayout implements RadioGroup.OnChe
     }
 
     /**
-     * Replacing counterInfo does not redraw label5 or titleText; only refreshViews sets them.
+     * Replacing counterInfo does not redraw nameLabel or valueText; only refreshViews sets them.
      */
     public final void setMCounterInfo(Counter counterInfo) {
         this.counterInfo = counterInfo;
