@@ -197,7 +197,7 @@ class CountingTest {
         screen.row("a").editButton.performClick()
         screen.run.follow()
         val form = screen.activity.getCurrentFragment() as CounterInputFragment
-        assertEquals("a", form.binding!!.thirdInputEdit.text.toString())
-        assertEquals("3", form.binding!!.secondInputEdit.text.toString())
+        assertEquals("a", form.binding!!.nameInputEdit.text.toString())
+        assertEquals("3", form.binding!!.stepInputEdit.text.toString())
     }
 }

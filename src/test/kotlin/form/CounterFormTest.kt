@@ -40,10 +40,10 @@ class CounterFormTest {
     }
 
     private fun CounterInputFragment.fill(name: String, count: String, step: String, limit: String) = binding!!.run {
-        thirdInputEdit.setText(name)
-        firstInputEdit.setText(count)
-        secondInputEdit.setText(step)
-        fourthInputEdit.setText(limit)
+        nameInputEdit.setText(name)
+        valueInputEdit.setText(count)
+        stepInputEdit.setText(step)
+        limitInputEdit.setText(limit)
     }
 
     private fun MainScreen.save() {
@@ -81,9 +81,9 @@ class CounterFormTest {
     fun editStartsWithTheCounterAndRecordsTheDifference() {
         val screen = MainScreen.open(Counter(name = "a", counterValue = 5, incrementValue = 2, resetValue = 1, color = Color.RED, updateAt = Date(1000)))
         val form = screen.openEdit("a")
-        assertEquals(listOf("a", "5", "2", "1"), form.binding!!.run { listOf(thirdInputEdit, firstInputEdit, secondInputEdit, fourthInputEdit) }.map { it.text.toString() })
+        assertEquals(listOf("a", "5", "2", "1"), form.binding!!.run { listOf(nameInputEdit, valueInputEdit, stepInputEdit, limitInputEdit) }.map { it.text.toString() })
         assertEquals(Color.RED, form.viewModel.color.value)
-        form.binding!!.firstInputEdit.setText("12")
+        form.binding!!.valueInputEdit.setText("12")
         screen.save()
         val saved = screen.counter("a")
         assertEquals(listOf(12, 2, 1, Color.RED), listOf(saved.counterValue, saved.incrementValue, saved.resetValue, saved.color))

@@ -17,16 +17,16 @@ public abstract class CounterInputFragmentBinding extends androidx.databinding.V
     public final android.widget.RelativeLayout inputRootLayout;
     public final android.widget.TextView titleView;
     public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
-    public final androidx.appcompat.widget.AppCompatEditText firstInputEdit;
-    public final com.google.android.material.textfield.TextInputLayout firstInputLayout;
-    public final androidx.appcompat.widget.AppCompatEditText secondInputEdit;
-    public final com.google.android.material.textfield.TextInputLayout secondInputLayout;
-    public final androidx.appcompat.widget.AppCompatEditText thirdInputEdit;
-    public final com.google.android.material.textfield.TextInputLayout thirdInputLayout;
+    public final androidx.appcompat.widget.AppCompatEditText valueInputEdit;
+    public final com.google.android.material.textfield.TextInputLayout valueInputLayout;
+    public final androidx.appcompat.widget.AppCompatEditText stepInputEdit;
+    public final com.google.android.material.textfield.TextInputLayout stepInputLayout;
+    public final androidx.appcompat.widget.AppCompatEditText nameInputEdit;
+    public final com.google.android.material.textfield.TextInputLayout nameInputLayout;
     public final android.widget.LinearLayout buttonLayout;
     public final androidx.appcompat.widget.AppCompatImageButton clearButton;
-    public final androidx.appcompat.widget.AppCompatEditText fourthInputEdit;
-    public final com.google.android.material.textfield.TextInputLayout fourthInputLayout;
+    public final androidx.appcompat.widget.AppCompatEditText limitInputEdit;
+    public final com.google.android.material.textfield.TextInputLayout limitInputLayout;
     public final androidx.constraintlayout.widget.ConstraintLayout formLayout;
     public final com.meldatro.apps.multicounter.view.ScrollArrowView scrollArrow;
     public final androidx.core.widget.NestedScrollView scrollView;
@@ -40,8 +40,8 @@ public abstract class CounterInputFragmentBinding extends androidx.databinding.V
      * CounterInputFragmentBindingImpl passes views in exactly this order and 0 for
      * _localFieldCount, so adding or moving a parameter means moving the matching cast there too.
      * Each edit field is followed by its TextInputLayout, but the slots are not in order: the
-     * first pair comes from slots 11 and 10, the second from 13 and 12, the third from 9 and 8,
-     * the fourth from 15 and 14.
+     * value pair comes from slots 11 and 10, the step from 13 and 12, the name from 9 and 8,
+     * the limit from 15 and 14.
      */
     public CounterInputFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.RelativeLayout rootLayout
@@ -50,16 +50,16 @@ public abstract class CounterInputFragmentBinding extends androidx.databinding.V
         , android.widget.RelativeLayout inputRootLayout
         , android.widget.TextView titleView
         , androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout
-        , androidx.appcompat.widget.AppCompatEditText firstInputEdit
-        , com.google.android.material.textfield.TextInputLayout firstInputLayout
-        , androidx.appcompat.widget.AppCompatEditText secondInputEdit
-        , com.google.android.material.textfield.TextInputLayout secondInputLayout
-        , androidx.appcompat.widget.AppCompatEditText thirdInputEdit
-        , com.google.android.material.textfield.TextInputLayout thirdInputLayout
+        , androidx.appcompat.widget.AppCompatEditText valueInputEdit
+        , com.google.android.material.textfield.TextInputLayout valueInputLayout
+        , androidx.appcompat.widget.AppCompatEditText stepInputEdit
+        , com.google.android.material.textfield.TextInputLayout stepInputLayout
+        , androidx.appcompat.widget.AppCompatEditText nameInputEdit
+        , com.google.android.material.textfield.TextInputLayout nameInputLayout
         , android.widget.LinearLayout buttonLayout
         , androidx.appcompat.widget.AppCompatImageButton clearButton
-        , androidx.appcompat.widget.AppCompatEditText fourthInputEdit
-        , com.google.android.material.textfield.TextInputLayout fourthInputLayout
+        , androidx.appcompat.widget.AppCompatEditText limitInputEdit
+        , com.google.android.material.textfield.TextInputLayout limitInputLayout
         , androidx.constraintlayout.widget.ConstraintLayout formLayout
         , com.meldatro.apps.multicounter.view.ScrollArrowView scrollArrow
         , androidx.core.widget.NestedScrollView scrollView
@@ -74,16 +74,16 @@ public abstract class CounterInputFragmentBinding extends androidx.databinding.V
         this.inputRootLayout = inputRootLayout;
         this.titleView = titleView;
         this.coordinatorLayout = coordinatorLayout;
-        this.firstInputEdit = firstInputEdit;
-        this.firstInputLayout = firstInputLayout;
-        this.secondInputEdit = secondInputEdit;
-        this.secondInputLayout = secondInputLayout;
-        this.thirdInputEdit = thirdInputEdit;
-        this.thirdInputLayout = thirdInputLayout;
+        this.valueInputEdit = valueInputEdit;
+        this.valueInputLayout = valueInputLayout;
+        this.stepInputEdit = stepInputEdit;
+        this.stepInputLayout = stepInputLayout;
+        this.nameInputEdit = nameInputEdit;
+        this.nameInputLayout = nameInputLayout;
         this.buttonLayout = buttonLayout;
         this.clearButton = clearButton;
-        this.fourthInputEdit = fourthInputEdit;
-        this.fourthInputLayout = fourthInputLayout;
+        this.limitInputEdit = limitInputEdit;
+        this.limitInputLayout = limitInputLayout;
         this.formLayout = formLayout;
         this.scrollArrow = scrollArrow;
         this.scrollView = scrollView;

@@ -76,10 +76,10 @@ class CounterInputFragment :
                         // it leaves with RESULT_CANCELED, like "no".
                         neutralButton(R.string.yes) {
                             // 내용 확인
-                            val countName = binding?.thirdInputEdit?.text.toString()
-                            val countVal = binding?.firstInputEdit?.text.toString()
-                            val countStep = binding?.secondInputEdit?.text.toString()
-                            val countLimit = binding?.fourthInputEdit?.text.toString()
+                            val countName = binding?.nameInputEdit?.text.toString()
+                            val countVal = binding?.valueInputEdit?.text.toString()
+                            val countStep = binding?.stepInputEdit?.text.toString()
+                            val countLimit = binding?.limitInputEdit?.text.toString()
 
                             if (!TextUtils.isEmpty(countName) && !TextUtils.isEmpty(countVal) && !TextUtils.isEmpty(countStep)
                                     && !TextUtils.isEmpty(countLimit)) {
@@ -97,7 +97,7 @@ class CounterInputFragment :
 
     override fun onStart() {
         super.onStart()
-        AppUtils.helpers.hideKeyboardFrom(activity, binding?.thirdInputEdit)
+        AppUtils.helpers.hideKeyboardFrom(activity, binding?.nameInputEdit)
     }
 
     override fun onInitView(savedInstanceState: Bundle?) {
@@ -117,12 +117,12 @@ class CounterInputFragment :
             counterInfo = counterArgument as? Counter
             Logger.d("counterInfo : " + counterInfo)
 
-            binding?.thirdInputEdit?.setText(counterInfo?.name)
-            val nameText = binding?.thirdInputEdit?.text
+            binding?.nameInputEdit?.setText(counterInfo?.name)
+            val nameText = binding?.nameInputEdit?.text
             Selection.setSelection(nameText, nameText?.length!!)
-            binding?.firstInputEdit?.setText(counterInfo?.counterValue.toString())
-            binding?.secondInputEdit?.setText(counterInfo?.incrementValue.toString())
-            binding?.fourthInputEdit?.setText(counterInfo?.resetValue.toString())
+            binding?.valueInputEdit?.setText(counterInfo?.counterValue.toString())
+            binding?.stepInputEdit?.setText(counterInfo?.incrementValue.toString())
+            binding?.limitInputEdit?.setText(counterInfo?.resetValue.toString())
             // An argument that is not a Counter leaves counterInfo null and this throws.
             viewModel?.setColor(counterInfo?.color!!)
         }
@@ -173,7 +173,7 @@ class CounterInputFragment :
         // mode only.
         Handler(Looper.getMainLooper()).postDelayed({
             if (counterInfo != null) {
-                val nameText = binding?.thirdInputEdit?.text
+                val nameText = binding?.nameInputEdit?.text
                 Selection.setSelection(nameText, nameText?.length!!)
             }
         }, 200L)
@@ -195,67 +195,67 @@ class CounterInputFragment :
             return
         }
 
-        binding?.thirdInputEdit?.setText(counterInfo?.name)
+        binding?.nameInputEdit?.setText(counterInfo?.name)
     }
 
     private fun setupTextWatchers() {
-        binding?.thirdInputEdit?.addTextChangedListener(object: TextWatcher { //글자 인식할 때
+        binding?.nameInputEdit?.addTextChangedListener(object: TextWatcher { //글자 인식할 때
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) { }
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) { }
             override fun afterTextChanged(s: Editable) { }
         })
-        binding?.thirdInputEdit?.setOnFocusChangeListener { v, hasFocus ->
+        binding?.nameInputEdit?.setOnFocusChangeListener { v, hasFocus ->
             //포커스가 줬을때 해제했을때 처리
             if (hasFocus) {
-                binding?.thirdInputEdit?.requestLayout()
+                binding?.nameInputEdit?.requestLayout()
             } else {
-                binding?.thirdInputEdit?.clearFocus()
+                binding?.nameInputEdit?.clearFocus()
             }
         }
 
         // Count, step and limit accept only values from -99999 to 99999 while typing.
-        binding?.firstInputEdit?.filters = arrayOf<InputFilter>(RangeInputFilter(-99999, 99999))
-        binding?.firstInputEdit?.addTextChangedListener(object: TextWatcher { //글자 인식할 때
+        binding?.valueInputEdit?.filters = arrayOf<InputFilter>(RangeInputFilter(-99999, 99999))
+        binding?.valueInputEdit?.addTextChangedListener(object: TextWatcher { //글자 인식할 때
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) { }
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) { }
             override fun afterTextChanged(s: Editable) { }
         })
-        binding?.firstInputEdit?.setOnFocusChangeListener { v, hasFocus ->
+        binding?.valueInputEdit?.setOnFocusChangeListener { v, hasFocus ->
             //포커스가 줬을때 해제했을때 처리
             if (hasFocus) {
-                binding?.firstInputEdit?.requestLayout()
+                binding?.valueInputEdit?.requestLayout()
             } else {
-                binding?.firstInputEdit?.clearFocus()
+                binding?.valueInputEdit?.clearFocus()
             }
         }
 
-        binding?.secondInputEdit?.filters = arrayOf<InputFilter>(RangeInputFilter(-99999, 99999))
-        binding?.secondInputEdit?.addTextChangedListener(object: TextWatcher { //글자 인식할 때
+        binding?.stepInputEdit?.filters = arrayOf<InputFilter>(RangeInputFilter(-99999, 99999))
+        binding?.stepInputEdit?.addTextChangedListener(object: TextWatcher { //글자 인식할 때
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) { }
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) { }
             override fun afterTextChanged(s: Editable) { }
         })
-        binding?.secondInputEdit?.setOnFocusChangeListener { v, hasFocus ->
+        binding?.stepInputEdit?.setOnFocusChangeListener { v, hasFocus ->
             //포커스가 줬을때 해제했을때 처리
             if (hasFocus) {
-                binding?.secondInputEdit?.requestLayout()
+                binding?.stepInputEdit?.requestLayout()
             } else {
-                binding?.secondInputEdit?.clearFocus()
+                binding?.stepInputEdit?.clearFocus()
             }
         }
 
-        binding?.fourthInputEdit?.filters = arrayOf<InputFilter>(RangeInputFilter(-99999, 99999))
-        binding?.fourthInputEdit?.addTextChangedListener(object: TextWatcher { //글자 인식할 때
+        binding?.limitInputEdit?.filters = arrayOf<InputFilter>(RangeInputFilter(-99999, 99999))
+        binding?.limitInputEdit?.addTextChangedListener(object: TextWatcher { //글자 인식할 때
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) { }
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) { }
             override fun afterTextChanged(s: Editable) { }
         })
-        binding?.fourthInputEdit?.setOnFocusChangeListener { v, hasFocus ->
+        binding?.limitInputEdit?.setOnFocusChangeListener { v, hasFocus ->
             //포커스가 줬을때 해제했을때 처리
             if (hasFocus) {
-                binding?.fourthInputEdit?.requestLayout()
+                binding?.limitInputEdit?.requestLayout()
             } else {
-                binding?.fourthInputEdit?.clearFocus()
+                binding?.limitInputEdit?.clearFocus()
             }
         }
     }
@@ -358,10 +358,10 @@ class CounterInputFragment :
 
     fun saveCounter(v:View) {
         // 내용 확인
-        val countName = binding?.thirdInputEdit?.text.toString()
-        val countVal = binding?.firstInputEdit?.text.toString()
-        val countStep = binding?.secondInputEdit?.text.toString()
-        val countLimit = binding?.fourthInputEdit?.text.toString()
+        val countName = binding?.nameInputEdit?.text.toString()
+        val countVal = binding?.valueInputEdit?.text.toString()
+        val countStep = binding?.stepInputEdit?.text.toString()
+        val countLimit = binding?.limitInputEdit?.text.toString()
 
         // Any empty field makes the save a silent no-op, with no message and no navigation.
         if (!TextUtils.isEmpty(countName) && !TextUtils.isEmpty(countVal) && !TextUtils.isEmpty(countStep) &&
