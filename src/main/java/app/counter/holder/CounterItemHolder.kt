@@ -70,13 +70,13 @@ class CounterItemHolder(parent: ViewGroup, view: View, viewBinding: ViewDataBind
 
         // 배경색이 어두우면 글자색과 아이콘색을 서로 바꿉니다.
         var textColor = R.color.black_light
-        var iconColor = R.color.white
+        var outlineColor = R.color.white
 
         // A null item or color throws NullPointerException here, before any view is changed. The
         // stored color is a color int, not a resource id.
         if(AppUtils.helpers.isDarkColor(item?.color!!)){
             textColor = R.color.white
-            iconColor = R.color.black_light
+            outlineColor = R.color.black_light
         }
 
         binding.MainLayout.setBackgroundColor(item?.color!!)
@@ -86,10 +86,10 @@ class CounterItemHolder(parent: ViewGroup, view: View, viewBinding: ViewDataBind
         binding.toCounterValueTv.setTextColor(ContextCompat.getColor(context!!,textColor))
         binding.TextDesc.setTextColor(ContextCompat.getColor(context!!,textColor))
 
-        ViewUtils.applyTextOutline(binding.nameTv, ContextCompat.getColor(context!!,iconColor))
-        ViewUtils.applyTextOutline(binding.incrementValueTv, ContextCompat.getColor(context!!,iconColor))
-        ViewUtils.applyTextOutline(binding.fromCounterValueTv, ContextCompat.getColor(context!!,iconColor))
-        ViewUtils.applyTextOutline(binding.toCounterValueTv, ContextCompat.getColor(context!!,iconColor))
+        ViewUtils.applyTextOutline(binding.nameTv, ContextCompat.getColor(context!!,outlineColor))
+        ViewUtils.applyTextOutline(binding.incrementValueTv, ContextCompat.getColor(context!!,outlineColor))
+        ViewUtils.applyTextOutline(binding.fromCounterValueTv, ContextCompat.getColor(context!!,outlineColor))
+        ViewUtils.applyTextOutline(binding.toCounterValueTv, ContextCompat.getColor(context!!,outlineColor))
 
 
         // Icons are tinted with the text color so they contrast with the background the same way

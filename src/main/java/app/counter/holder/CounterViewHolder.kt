@@ -45,7 +45,7 @@ class CounterViewHolder(
      * R.layout.item_counter; any other binding throws ClassCastException here.
      */
     private var binding : ItemCounterBinding = binding as ItemCounterBinding
-    private var counter: CounterControl? = null
+    private var counterControl: CounterControl? = null
 
     companion object {
         fun create(parent: ViewGroup, listener: CounterInputViewModel?): CounterViewHolder {
@@ -97,7 +97,7 @@ class CounterViewHolder(
      * held-button repeats come every 50 ms.
      */
     fun setupCounter(){
-        counter = CounterControl.Builder()
+        counterControl = CounterControl.Builder()
             .setIncrementButton(binding.incrementButton)
             .setDecrementButton(binding.decrementButton)
             .setMinValue(-99999L)
@@ -154,13 +154,13 @@ class CounterViewHolder(
         // These defaults are light text with dark outlines for a dark footer colour. A light
         // footer swaps them so the text stays readable.
         var subColor = R.color.dark_white
-        var bgColor = R.color.black
+        var outlineColor = R.color.black
         binding.footerLayout.setBackgroundColor(item?.color!!)
         // Swap the foreground and outline colours on light backgrounds
         if(!AppUtils.helpers.isDarkColor(item.color))
         {
             subColor = R.color.black
-            bgColor = R.color.dark_white
+            outlineColor = R.color.dark_white
         }
 
         binding.nameView.setTextColor(ContextCompat.getColor(context!!, subColor))
@@ -168,11 +168,11 @@ class CounterViewHolder(
 
         ViewUtils.applyTextOutline(
             binding.nameView,
-            ContextCompat.getColor(context!!, bgColor)
+            ContextCompat.getColor(context!!, outlineColor)
         )
         ViewUtils.applyTextOutline(
             binding.countView,
-            ContextCompat.getColor(context!!, bgColor)
+            ContextCompat.getColor(context!!, outlineColor)
         )
 
         binding.shareButton.backgroundTintList = ContextCompat.getColorStateList(context!!, subColor)
@@ -257,7 +257,7 @@ class CounterViewHolder(
      */
     fun setCounterValue(value: Int){
         binding.countView.text = value.toString()
-        counter?.setValue(value)
+        counterControl?.setValue(value)
         item?.counterValue = value
 
         DatabaseManager.getDatabase(context)?.getCounterDao()?.update(item!!)
